@@ -1,0 +1,338 @@
+package com.daltaza.classes;
+
+import com.selvonex.matchmaking.BaseActivity;
+import com.selvonex.matchmaking.gson.AppointMentsGsonParser;
+import com.selvonex.matchmaking.gson.BlockedSchedulesGsonParser;
+import com.selvonex.matchmaking.gson.MMEXAppointmentlistGsonParser;
+import com.selvonex.matchmaking.gson.MMEXOpenslotslistGsonParser;
+import com.selvonex.network.WebServiceInf;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Parses one appointments response into the Appointments field. The field is never cleared, so
+ * each parse appends to what earlier calls left there.
+ */
+public class ExhibitorAppointParser implements WebServiceInf {
+	ArrayList<AppointmentClass> Appointments = new ArrayList<AppointmentClass>();
+	int slotcount = 0;
+
+	@Override
+	public String postLoginRequest(String username,String password,String Auth) {
+		return null;
+	}
+
+	@Override
+	public void parseJsonResponse(String response, int requestCode) {
+
+		try {
+			// Any failure is caught below and only printed: malformed JSON, a missing list, or a
+			// start time with no "-". Slots added before the failure stay in Appointments.
+			AppointMentsGsonParser responseInGson = BaseActivity.gson.fromJson(response, AppointMentsGsonParser.class);
+
+			ArrayList<MMEXOpenslotslistGsonParser> listOfExDetails = responseInGson.MMEXOpenslotslist;
+			for (int i = 0; i < listOfExDetails.size(); i++) {
+				AppointmentClass appont = new AppointmentClass();
+
+				String slotstatus = null;
+				String starttime = null;
+				String endtime = null;
+				String slotdate = null;
+				String tableno = null;
+
+				slotstatus = (listOfExDetails.get(i).SlotStatus);
+				// Missing fields become the literal text "null", so the later equalsIgnoreCase
+				// calls never see a null.
+				slotstatus = (slotstatus != null) ? slotstatus : "null";
+
+				starttime = (listOfExDetails.get(i).SlotStartTime);
+				starttime = (starttime != null) ? starttime : "null";
+
+				endtime = (listOfExDetails.get(i).SlotEndTime);
+				// no end time: the start time holds a "start - end" range
+				if (endtime == null || endtime.equalsIgnoreCase("null")) {
+					// Example: start "10:00 AM - 10:30 AM" gives end "10:30 AM" and start "10:00
+					// AM". If the start has no "-" (including "null"), indexOf is -1, subSequence
+					// throws, and the whole parse stops.
+					endtime = (String) starttime.subSequence( starttime.indexOf("-"), starttime.length());
+					endtime = endtime.trim();
+					endtime=endtime.replace("-","");
+
+					starttime= (String) starttime.subSequence( 0,  starttime.indexOf("-"));
+					starttime=starttime.trim();
+
+				}
+
+				slotdate = (listOfExDetails.get(i).SlotDate);
+				slotdate = (slotdate != null) ? slotdate : "null";
+
+				tableno = (listOfExDetails.get(i).TableNo);
+				tableno = (tableno != null) ? tableno : "null";
+				appont.setTableNumber(tableno);
+
+				appont.setSlotStatus(slotstatus);
+				appont.setSlotStartTime(starttime);
+				appont.setSlotEndTime(endtime);
+				appont.setSlotDate(slotdate);
+
+				Appointments.add(appont);
+			}
+
+			ArrayList<MMEXAppointmentlistGsonParser> listOfMMEXAppointmentlist = responseInGson.MMEXAppointmentlist;
+
+			ArrayList<BlockedSchedulesGsonParser> BlockedSchedules = responseInGson.BlockedSchedules;
+
+
+			ArrayList<AppointmentClass> bookedslots = new ArrayList<AppointmentClass>();
+			ArrayList<AppointmentClass> appointscancel = new ArrayList<AppointmentClass>();
+			ArrayList<AppointmentClass> refreshappoints = new ArrayList<AppointmentClass>();
+			ArrayList<AppointmentClass> blockedSlots = new ArrayList<AppointmentClass>();
+			for (int i = 0; i < listOfMMEXAppointmentlist.size(); i++) {
+				AppointmentClass appont = new AppointmentClass();
+
+				String slotstatus = null;
+				String starttime = null;
+				String endtime = null;
+				String slotdate = null;
+				String tableno = null;
+
+				slotstatus = (listOfMMEXAppointmentlist.get(i).SlotStatus);
+				slotstatus = (slotstatus != null) ? slotstatus : "null";
+
+				starttime = (listOfMMEXAppointmentlist.get(i).SlotStartTime);
+				starttime = (starttime != null) ? starttime : "null";
+
+				endtime = (listOfMMEXAppointmentlist.get(i).SlotEndTime);
+				// Appointment-list end times are never split out of the start time; they are kept
+				// as given or as "null".
+				endtime = (endtime != null) ? endtime : "null";
+
+				slotdate = (listOfMMEXAppointmentlist.get(i).SlotDate);
+				slotdate = (slotdate != null) ? slotdate : "null";
+
+				tableno = (listOfMMEXAppointmentlist.get(i).TableNo);
+				tableno = (tableno != null) ? tableno : "null";
+
+				appont.setTableNumber(tableno);
+				appont.setSlotStatus(slotstatus);
+				appont.setSlotStartTime(starttime);
+				appont.setSlotEndTime(endtime);
+				appont.setSlotDate(slotdate);
+
+				// Only accepted and pending count as booked. Every other status, including "null",
+				// becomes a candidate to reopen as a free slot.
+				if (slotstatus.toLowerCase().equalsIgnoreCase("accepted") || slotstatus.toLowerCase().equalsIgnoreCase("pending")) {
+					bookedslots.add(appont);
+
+				} else {
+					appointscancel.add(appont);
+
+				}
+
+			}
+
+			for (int i = 0; i < BlockedSchedules.size(); i++) {
+				AppointmentClass appont = new AppointmentClass();
+
+				String slotstatus = null;
+				String starttime = null;
+				String endtime = null;
+				String slotdate = null;
+				String tableno = null;
+
+				slotstatus = (BlockedSchedules.get(i).SlotStatus);
+				slotstatus = (slotstatus != null) ? slotstatus : "null";
+
+				starttime = (BlockedSchedules.get(i).SlotStartTime);
+				starttime = (starttime != null) ? starttime : "null";
+
+				endtime = (BlockedSchedules.get(i).SlotEndTime);
+
+				// Same range split as for open slots, with the same example and the same failure
+				// when there is no "-".
+				if (endtime == null || endtime.equalsIgnoreCase("null")) {
+					endtime = (String) starttime.subSequence( starttime.indexOf("-"), starttime.length());
+					endtime = endtime.trim();
+					endtime=endtime.replace("-","");
+
+					starttime= (String) starttime.subSequence( 0,  starttime.indexOf("-"));
+					starttime=starttime.trim();
+
+				}
+
+				slotdate = (BlockedSchedules.get(i).SlotDate);
+				slotdate = (slotdate != null) ? slotdate : "null";
+
+				tableno = (BlockedSchedules.get(i).TableNo);
+				tableno = (tableno != null) ? tableno : "null";
+
+				appont.setTableNumber(tableno);
+				appont.setSlotStatus(slotstatus);
+				appont.setSlotStartTime(starttime);
+				appont.setSlotEndTime(endtime);
+				appont.setSlotDate(slotdate);
+				// Only "Blocked" entries are kept. They go into both lists, so a blocked time
+				// hides a cancelled slot and still shows in the final list.
+				if (slotstatus.toLowerCase().equalsIgnoreCase("Blocked")) {
+					blockedSlots.add(appont);
+					bookedslots.add(appont);
+
+				}
+			}
+			// keep only cancelled slots that are not duplicated and not already booked or blocked
+			hasDuplicates(appointscancel);
+			// A slot matches when start time and date both match, ignoring case; table number is
+			// not compared.
+			for (int i = 0; i < appointscancel.size(); i++) {
+
+				boolean isDuplicate = false;
+				for (int m = 0; m < bookedslots.size(); m++) {
+
+					if ((bookedslots.get(m).getSlotStartTime()).equalsIgnoreCase(appointscancel.get(i).getSlotStartTime())
+							&& bookedslots.get(m).getSlotDate().equalsIgnoreCase(appointscancel.get(i).getSlotDate())) {
+						isDuplicate = true;
+
+					}
+				}
+				if (!isDuplicate) {
+					refreshappoints.add(appointscancel.get(i));
+				}
+
+			}
+
+			//closed and blocked slots
+			for (int i = 0; i < Appointments.size(); i++) {
+
+				// An open slot is dropped when a blocked slot has the same start time and date.
+				for (int m = 0; m < blockedSlots.size(); m++) {
+
+					if ((blockedSlots.get(m).getSlotStartTime()).equalsIgnoreCase(Appointments.get(i).getSlotStartTime())
+							&& blockedSlots.get(m).getSlotDate().equalsIgnoreCase(Appointments.get(i).getSlotDate())) {
+
+						Appointments.remove(i);
+						// Stepping back keeps the loop from skipping the element that moved into
+						// this index; break because this slot is already gone.
+						i--;
+						break;
+
+					}
+				}
+
+			}
+
+			// Final order: open slots not blocked, then freed cancelled slots, then booked and
+			// blocked slots. Nothing is sorted.
+			Appointments.addAll(refreshappoints);//ref_Open
+			Appointments.addAll(bookedslots);//active ,pending
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * requestCode is ignored. The returned list is the field itself, so a second call returns both
+	 * results together.
+	 */
+	public ArrayList<AppointmentClass> ExhibitorAppoinments(final String response) {
+		parseJsonResponse(response,0);
+		return Appointments;
+	}
+
+
+	/**
+	 * Holds the count computed by RemoveBookedSlots.
+	 */
+	public void SetSlotsCount(int count) {
+		this.slotcount = count;
+
+	}
+
+	public int getSlotCount() {
+
+		return slotcount;
+	}
+
+	//remove duplicates in list
+	public void  hasDuplicates(List<AppointmentClass> appointslist ) {
+		// Removes later entries in place, keeping the first entry for each start time. The date is
+		// ignored, so the same time on two days keeps only one. The iterator's remove avoids a
+		// ConcurrentModificationException.
+		try {
+			List<String> slotstarttime=new ArrayList<String>();
+			for (Iterator<AppointmentClass> it = appointslist.iterator(); it.hasNext();) {
+				AppointmentClass appoint = it.next();
+				String starttime=appoint.getSlotStartTime();
+				if (slotstarttime.contains(starttime)) {
+					it.remove();
+				} else {
+					slotstarttime.add(starttime);
+				}
+
+
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+
+
+
+	}
+
+	//remove booked slots from list --scenario,accepted ,canceled slots
+	public  ArrayList<AppointmentClass> RemoveBookedSlots(ArrayList<AppointmentClass> openslots,ArrayList<AppointmentClass> bookedslots){
+		// Returns the open slots that match no booked slot by start time and date. Kept slots
+		// whose status is not accepted, pending or blocked are counted into the slot count. The
+		// local count shadows the field, and the field changes only at SetSlotsCount below.
+		ArrayList<AppointmentClass> refreshappoints = new ArrayList<AppointmentClass>();
+		try { 
+			int slotcount=0 ; 
+			for (int i = 0; i < openslots.size(); i++) {
+
+				boolean isDuplicate =false;
+				for (int m = 0; m < bookedslots.size(); m++) {
+
+					if ((bookedslots.get(m).getSlotStartTime())
+							.equalsIgnoreCase(openslots.get(i).getSlotStartTime())
+							&&  bookedslots.get(m).getSlotDate().equalsIgnoreCase(openslots.get(i).getSlotDate())) {
+						isDuplicate = true;
+
+					}
+				}
+				if (!isDuplicate) {
+
+					// count slots that are neither accepted, pending nor blocked
+					try {
+						if(!            (openslots.get(i).getSlotStatus().toLowerCase().equalsIgnoreCase("accepted")
+								|| openslots.get(i).getSlotStatus().toLowerCase().equalsIgnoreCase("pending")
+								|| openslots.get(i).getSlotStatus().toLowerCase().equalsIgnoreCase("Blocked")		)    ) {
+
+							slotcount++;
+						}	
+					} catch (NullPointerException e) {
+						e.printStackTrace();
+					}
+
+					refreshappoints.add(openslots.get(i));
+				}
+
+			}
+			SetSlotsCount(slotcount);
+			return refreshappoints;
+		} catch (Exception e) {
+			// If the loop throws, the partly filled list is returned and the slot count keeps its
+			// earlier value.
+			e.printStackTrace();
+		}
+		return refreshappoints;
+
+	}	
+
+
+
+}

@@ -1,0 +1,5 @@
+package com.selvonex.matchmaking;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
