@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -152,7 +153,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 			// Loads the appointments for this event and user email. The answer comes back in
 			// parseJsonResponse under request code 1017; postLoginRequest builds the same URL.
-			String listlink = "https://na10.salesforce.com/services/apexrest/"
+			String listlink = WebserviceUrls.BASE_URL
 					+ "MMEXUpdatedAppnts?eveid=" + eventid.trim() + "&exeid="
 					+ useremail.trim() + "&isMM=TRUE";
 			postMethodRequest = new HttpPostDataRequest(listlink, "", this,
@@ -1304,7 +1305,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									.getUserid();
 
 							// Spaces in the start time are sent as %20.
-							String geteventslist = "https://na10.salesforce.com/services/apexrest/"
+							String geteventslist = WebserviceUrls.BASE_URL
 									+ "MMReScheduleReq?evscid="
 									+ eventScheduleId.trim() + "&dateval="
 									+ dateInterval.trim()
@@ -1553,7 +1554,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 			String useridval = SplashActivity.db.GetUser().getUserid();
 
-			String geteventslist = "https://na10.salesforce.com/services/apexrest/"
+			String geteventslist = WebserviceUrls.BASE_URL
 					+ "MMReScheduleReq?evscid=" + eventScheduleId.trim()
 					+ "&dateval=" + dateInterval.trim()
 					+ "&timeval="
@@ -1632,7 +1633,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 		String response = "";
 		try {
 			HttpClient client = new DefaultHttpClient();
-			String geteventslist = "https://na10.salesforce.com/services/apexrest/"
+			String geteventslist = WebserviceUrls.BASE_URL
 					+ "MMEXUpdatedAppnts?eveid=" + eventid.trim() + "&exeid="
 					+ useremail.trim() + "&isMM=TRUE";
 			HttpPost post = new HttpPost(geteventslist);

@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -96,7 +97,7 @@ public class EventsListActivity extends BaseActivity {
 				String username , password =null;
 				username = credentialspref.getString("username", "");
 				password = credentialspref.getString("password", "");
-				String url="https://na10.salesforce.com/services/apexrest/MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM="+"TRUE";
+				String url=WebserviceUrls.BASE_URL + "MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM="+"TRUE";
 				postMethodRequest= new HttpPostDataRequest(url, "", this,"Loading Events...",1000);
 				postMethodRequest.execute();
 			}
@@ -109,7 +110,7 @@ public class EventsListActivity extends BaseActivity {
 					String username , password =null;
 					username = credentialspref.getString("username", "");
 					password = credentialspref.getString("password", "");
-					String url="https://na10.salesforce.com/services/apexrest/MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM="+"TRUE";
+					String url=WebserviceUrls.BASE_URL + "MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM="+"TRUE";
 					postMethodRequest= new HttpPostDataRequest(url, "", EventsListActivity.this,"Loading Events...",1000);
 					postMethodRequest.execute();
 				}
@@ -161,7 +162,7 @@ public class EventsListActivity extends BaseActivity {
 			HttpClient client =new DefaultHttpClient();
 			HttpPost post=null;
 			
-			post=new HttpPost("https://na10.salesforce.com/services/apexrest/MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM="+"TRUE");
+			post=new HttpPost(WebserviceUrls.BASE_URL + "MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM="+"TRUE");
 			post.addHeader("Authorization", "OAuth "+Auth);
 			HttpResponse response=client.execute(post);
 			InputStream is=response.getEntity().getContent();

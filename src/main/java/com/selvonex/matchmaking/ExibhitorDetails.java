@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -113,9 +114,9 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 			// An "mbe" user fetches through the exhibitor endpoint and any other role through the
 			// attendee endpoint; both responses go to the same parser.
 			if (userrole.equalsIgnoreCase("mbe")) {
-				url = "https://na10.salesforce.com/services/apexrest/MMEXAppointmants?eveid=" + eventid + "&exhibitorid=" + exhibitorid+"&isMM=TRUE";
+				url = WebserviceUrls.BASE_URL + "MMEXAppointmants?eveid=" + eventid + "&exhibitorid=" + exhibitorid+"&isMM=TRUE";
 			} else {
-				url = "https://na10.salesforce.com/services/apexrest/MMAttendeeAppointmants?eveid=" + eventid + "&exhibitorid=" + exhibitorid+"&isMM=TRUE";
+				url = WebserviceUrls.BASE_URL + "MMAttendeeAppointmants?eveid=" + eventid + "&exhibitorid=" + exhibitorid+"&isMM=TRUE";
 			}
 
 			btnmainback.setOnClickListener(new View.OnClickListener() {
@@ -602,7 +603,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					attid = userid;
 				}
 				// date and time already have spaces as %20 from the slot tap handler.
-				url = "https://na10.salesforce.com/services/apexrest/MMScheduleReq?eveid=" + eventid + "&exhid=" + exhid + "&attid=" + attid + "&dateval=" + date + "&timeval=" + time + "&loginid=" + useridlogin;
+				url = WebserviceUrls.BASE_URL + "MMScheduleReq?eveid=" + eventid + "&exhid=" + exhid + "&attid=" + attid + "&dateval=" + date + "&timeval=" + time + "&loginid=" + useridlogin;
 
 			} else {
 				// Open and closed events reschedule straight to "accepted" and semiopen to
@@ -612,7 +613,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 				} else if (event_type.equalsIgnoreCase("semiopen")) {
 					status = "pending";
 				}
-				url = "https://na10.salesforce.com/services/apexrest/MMReScheduleReq?evscid=" + eventscheduleid + "&dateval=" + date + "&timeval=" + time + "&status=" + status + "&comments=" + comment + "&loginid=" + useridlogin+"&userRole="+userrole;
+				url = WebserviceUrls.BASE_URL + "MMReScheduleReq?evscid=" + eventscheduleid + "&dateval=" + date + "&timeval=" + time + "&status=" + status + "&comments=" + comment + "&loginid=" + useridlogin+"&userRole="+userrole;
 			}
 			HttpPost post = new HttpPost(url);
 			String authtoken = acesspref.getString("AccessToken", "");

@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -55,7 +56,7 @@ public class ForgotPwdActivity extends BaseActivity
 					}
 					else
 					{
-						String getRequestUrl = "https://na10.salesforce.com/services/apexrest/FORGOTPASSWORD?Username="+username ; 
+						String getRequestUrl = WebserviceUrls.BASE_URL + "FORGOTPASSWORD?Username="+username ; 
 						getMethodRequest=new HttpGetMethodRequest(getRequestUrl, ForgotPwdActivity.this, "Loading...", 1012, null);
 						getMethodRequest.execute();	
 					}

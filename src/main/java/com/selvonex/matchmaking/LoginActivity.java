@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -107,7 +108,7 @@ public class LoginActivity extends BaseActivity implements WebServiceInf
 						if (isOnline()) 
 						{
 							{
-								String loginurl= "https://na10.salesforce.com/services/apexrest/MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM=TRUE";
+								String loginurl= WebserviceUrls.BASE_URL + "MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM=TRUE";
 								
 								postMethodRequest=new HttpPostDataRequest(loginurl, "", LoginActivity.this, "", 1000);
 								postMethodRequest.execute();

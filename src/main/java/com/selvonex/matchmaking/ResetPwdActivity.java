@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -155,7 +156,7 @@ public class ResetPwdActivity extends BaseActivity
 					{
 						if(isOnline())
 						{
-							String getRequestUrl = "https://na10.salesforce.com/services/apexrest/RESETPASSWORD?Username="+userid+"&OldPassword="+edtoldpassword.getText().toString()+"&newPassword="+edtnewpassword.getText().toString() ; 
+							String getRequestUrl = WebserviceUrls.BASE_URL + "RESETPASSWORD?Username="+userid+"&OldPassword="+edtoldpassword.getText().toString()+"&newPassword="+edtnewpassword.getText().toString() ; 
 							getMethodRequest=new HttpGetMethodRequest(getRequestUrl, ResetPwdActivity.this, "", 1014, null);
 							getMethodRequest.execute();
 						}
@@ -183,7 +184,7 @@ public class ResetPwdActivity extends BaseActivity
 			{
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 				
-				String getURL = "https://na10.salesforce.com/services/apexrest/RESETPASSWORD?Username="+userid+"&OldPassword="+edtoldpassword.getText().toString()+"&newPassword="+edtnewpassword.getText().toString() ; 
+				String getURL = WebserviceUrls.BASE_URL + "RESETPASSWORD?Username="+userid+"&OldPassword="+edtoldpassword.getText().toString()+"&newPassword="+edtnewpassword.getText().toString() ; 
 				 
 				HttpGet get = new HttpGet(getURL);
 				 

@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -601,7 +602,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 		String responString="";
 		try {
 			HttpClient httpclient=new DefaultHttpClient();
-			String urlsearch="https://na10.salesforce.com/services/apexrest/MMGetexhibitors?eveid="+eventid.trim()+"&isMM="+"TRUE";
+			String urlsearch=WebserviceUrls.BASE_URL + "MMGetexhibitors?eveid="+eventid.trim()+"&isMM="+"TRUE";
 			HttpPost post = new HttpPost(urlsearch);
 			post.addHeader("Authorization", "OAuth "+ Auth);
 			HttpResponse res = httpclient.execute(post);
@@ -670,7 +671,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 
 	private void fetchSearchItems(){
 		try {
-			String url="https://na10.salesforce.com/services/apexrest/MMGetexhibitors?eveid="+eventid.trim()+"&isMM="+"TRUE";
+			String url=WebserviceUrls.BASE_URL + "MMGetexhibitors?eveid="+eventid.trim()+"&isMM="+"TRUE";
 			// 1016 is the request code handed back with the response; parseJsonResponse does not
 			// read it.
 			postMethodRequest=new HttpPostDataRequest(url, "", this, "Loading...", 1016);

@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Service;
@@ -709,7 +710,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 		String responString = "";
 		try {
 			HttpClient client = new DefaultHttpClient();
-			String url = "https://na10.salesforce.com/services/apexrest/MMATTSearch?eveid=" + eventid.trim()
+			String url = WebserviceUrls.BASE_URL + "MMATTSearch?eveid=" + eventid.trim()
 					+ "&keyword=" + keyword.trim();
 			HttpPost post = new HttpPost(url);
 			post.addHeader("Authorization", "OAuth " + Auth);
@@ -790,7 +791,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 	 * The request code 1006 is what parseJsonResponse receives with the response.
 	 */
 	private void fetchSearchList() {
-		String url = "https://na10.salesforce.com/services/apexrest/MMATTSearch?eveid="
+		String url = WebserviceUrls.BASE_URL + "MMATTSearch?eveid="
 				+ eventid.trim() + "&keyword=" + keyword.trim();
 		postMethodRequest = new HttpPostDataRequest(url, "", this, "Loading...", 1006);
 		postMethodRequest.execute();

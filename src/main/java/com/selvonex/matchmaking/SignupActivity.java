@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -147,7 +148,7 @@ public class SignupActivity extends BaseActivity
 			    	String email=edtusername.getText().toString().trim();
 			       if (!email.isEmpty() && !hasFocus)
 			       {
-			    	   String url="https://na10.salesforce.com/services/apexrest/CheckUserExist?Email="+email;
+			    	   String url=WebserviceUrls.BASE_URL + "CheckUserExist?Email="+email;
 			    	   
 			    	   postMethodRequest=new HttpPostDataRequest(url, "", SignupActivity.this, "Please wait...", 1018);
 					   postMethodRequest.execute();
@@ -343,7 +344,7 @@ public class SignupActivity extends BaseActivity
 							String url = "";
 
 							  url =
-							 "https://na10.salesforce.com/services/apexrest/SIGNUPUSER?fName="
+							 WebserviceUrls.BASE_URL + "SIGNUPUSER?fName="
 							 +fnamestring +
 							 "&lName="+lnamestring+"&EmailId="+usernamestring+"&Company="+companytstring+"&pw="+passwordstring+"&title="+titlestring+"&isMM=TRUE";
 							          
@@ -602,7 +603,7 @@ public class SignupActivity extends BaseActivity
 					try {
 						if(response.replace("\"", "").equalsIgnoreCase("Success"))
 						{
-							String url = "https://na10.salesforce.com/services/apexrest/MMUserLogin?userName="
+							String url = WebserviceUrls.BASE_URL + "MMUserLogin?userName="
 									+ usernamestring.trim()+ "&passWord=" + passwordstring.trim();
 							
 							postMethodRequest = new HttpPostDataRequest(url, "", SignupActivity.this, "", 1000);
@@ -966,7 +967,7 @@ public class SignupActivity extends BaseActivity
 			final int sockettimeout = 30000;
 			HttpConnectionParams.setSoTimeout(params, sockettimeout);
 			
-			String url = "https://na10.salesforce.com/services/apexrest/Saveimage?id="
+			String url = WebserviceUrls.BASE_URL + "Saveimage?id="
 					+ userid;
 			HttpClient httpClient = new DefaultHttpClient(params);
 	        HttpPost httpPost = new HttpPost(url);
@@ -996,7 +997,7 @@ public class SignupActivity extends BaseActivity
 		try
 		{
 			RemoveSpace();
-			String url="https://na10.salesforce.com/services/apexrest/PassWordUpdate?UserId="+ userid +
+			String url=WebserviceUrls.BASE_URL + "PassWordUpdate?UserId="+ userid +
 					"&Password="+ passwordstring;
 			
 			getMethodRequest=new HttpGetMethodRequest(url, this, "", 1003, null);

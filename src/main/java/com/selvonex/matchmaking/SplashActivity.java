@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking;
 
+import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -124,7 +125,7 @@ public class SplashActivity extends BaseActivity{
 	public static String AuthPost() {
 		String accessToken="";
 		try {
-			HttpPost httpPost = new HttpPost("https://login.salesforce.com/services/oauth2/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&username=user@mail.example&password=YOUR_PASSWORD");
+			HttpPost httpPost = new HttpPost(WebserviceUrls.AUTH_URL);
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -158,7 +159,7 @@ public class SplashActivity extends BaseActivity{
 	private String getPlayAppVersion(){
 		String currentversion="";
 		try{
-			Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=com.selvonex.matchmaking").get();
+			Document doc = Jsoup.connect(WebserviceUrls.STORE_URL).get();
 			String version="Current Version";         
 			int index=doc.text().indexOf(version);
 			// Takes the 4 characters after the label. For "Current Version1.25 Requires", this
@@ -187,7 +188,7 @@ public class SplashActivity extends BaseActivity{
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();
 				Intent helpintent = new Intent(Intent.ACTION_VIEW);
-				helpintent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.selvonex.matchmaking"));
+				helpintent.setData(Uri.parse(WebserviceUrls.STORE_URL));
 				  startActivity(helpintent);
 			}
 		});

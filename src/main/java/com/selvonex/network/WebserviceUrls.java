@@ -5,15 +5,19 @@ package com.selvonex.network;
  * codes must stay unique.
  */
 public class WebserviceUrls {
+    /* The system property matchmaking.server, when set, names the server that every URL below points at. */
+    private static final String SERVER = System.getProperty("matchmaking.server");
     /* Below Urls are actual URLs */
-    public static final String BASE_URL =  "https://na10.salesforce.com/services/apexrest/";
+    public static final String BASE_URL = (SERVER == null ? "https://na10.salesforce.com" : SERVER) + "/services/apexrest/";
     /**
      * Identical to BASE_URL; callers append the endpoint path themselves.
      */
     public static final String SEARCH_URL = BASE_URL;
     		
 	// Authentication Url
-	public static final String AUTH_URL = "https://login.salesforce.com/services/oauth2/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&username=user@mail.example&password=YOUR_PASSWORD";
+	// Store page that holds the latest version
+	public static final String STORE_URL = (SERVER == null ? "https://play.google.com" : SERVER) + "/store/apps/details?id=com.selvonex.matchmaking";
+	public static final String AUTH_URL = (SERVER == null ? "https://login.salesforce.com" : SERVER) + "/services/oauth2/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&username=user@mail.example&password=YOUR_PASSWORD";
 
  
 

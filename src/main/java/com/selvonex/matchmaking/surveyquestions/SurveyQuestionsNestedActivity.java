@@ -1,5 +1,6 @@
 package com.selvonex.matchmaking.surveyquestions;
 
+import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -70,7 +71,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
         String values = "LoginId=" + exhid + "&SelectedId=" + attid + "&EventId=" + eveid;
 
         // The reply arrives in parseJsonResponse with code 1024.
-        postMethodRequest = new HttpPostDataRequest("https://na10.salesforce.com/services/apexrest/SurveyQue?" + values, "", this,
+        postMethodRequest = new HttpPostDataRequest(WebserviceUrls.BASE_URL + "SurveyQue?" + values, "", this,
                 "Loading...", 1024);
         postMethodRequest.execute();
 
@@ -246,7 +247,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
 
                     String values = "LoginId=" + exhid + "&SelectedId=" + attid + "&EventId=" + eveid;
                     // The reply arrives in parseJsonResponse with code 1025.
-                    postMethodRequest = new HttpPostDataRequest("https://na10.salesforce.com/services/apexrest/SurveyQueAns?" + values, gson, SurveyQuestionsNestedActivity.this,
+                    postMethodRequest = new HttpPostDataRequest(WebserviceUrls.BASE_URL + "SurveyQueAns?" + values, gson, SurveyQuestionsNestedActivity.this,
                             "Loading...", 1025);
                     postMethodRequest.execute();
                 } else {
