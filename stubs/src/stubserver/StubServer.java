@@ -30,7 +30,7 @@ import java.util.UUID;
 public class StubServer {
 
 	private static String address;
-	static JsonObject data;
+	public static JsonObject data;
 	static final Set<String> tokens = new HashSet<String>();
 	static final Gson gson = new Gson();
 	static int counter = 1000;
@@ -178,7 +178,7 @@ public class StubServer {
 		}
 	}
 
-	static JsonArray array(String name) {
+	public static JsonArray array(String name) {
 		return data.getAsJsonArray(name);
 	}
 

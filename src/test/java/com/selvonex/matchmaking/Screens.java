@@ -15,8 +15,8 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Helpers the tests share: the stand-in server, waiting on the app's threads, and its screens. */
-class Screens {
+/** Base of the tests: starts the stand-in server before any app class loads, and holds the helpers they share. */
+abstract class Screens {
 
 	static {
 		try {

@@ -19,10 +19,10 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends Screens {
 
 	@Test
-	public void start() throws Exception {
+	public void run() throws Exception {
 		Activity screen = Screens.start();
 		for (Intent next; (next = Screens.next(screen)) != null;) {
 			screen = Screens.open(next);
