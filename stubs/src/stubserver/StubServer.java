@@ -34,6 +34,8 @@ public class StubServer {
 	static final Set<String> tokens = new HashSet<String>();
 	static final Gson gson = new Gson();
 	static int counter = 1000;
+	/** Photos uploaded through Saveimage, served under /images/ beside the files of stubs/images. */
+	static final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
 	/**
 	 * Starts the stand-in once per JVM and points the app at it through the system property
@@ -43,7 +45,7 @@ public class StubServer {
 		if (System.getProperty("matchmaking.server") != null) {
 			return System.getProperty("matchmaking.server");
 		}
-		data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+		reset();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", StubServer::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
@@ -57,6 +59,12 @@ public class StubServer {
 		return address;
 	}
 
+	/** Loads the seed data again, dropping what earlier calls changed. */
+	public static synchronized void reset() throws Exception {
+		data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+		uploads.clear();
+	}
+
 	private static void handle(HttpExchange ex) {
 		try {
 			String path = ex.getRequestURI().getPath();
@@ -66,12 +74,15 @@ public class StubServer {
 			byte[] out;
 			if (path.startsWith("/images/")) {
 				File f = new File("stubs/images", path.substring(8));
-				if (!f.isFile()) {
+				out = uploads.get(path.substring(8));
+				if (out == null && !f.isFile()) {
 					send(ex, 404, "text/plain", new byte[0]);
 					return;
 				}
-				out = Files.readAllBytes(f.toPath());
-				type = "image/png";
+				if (out == null) {
+					out = Files.readAllBytes(f.toPath());
+				}
+				type = path.endsWith(".png") ? "image/png" : "image/jpeg";
 			} else if (path.equals("/store/apps/details")) {
 				out = ("<html><body><div><span>Current Version</span><span>" + data.get("storeVersion").getAsString()
 						+ "</span> Requires Android 4.0</div></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -182,7 +193,7 @@ public class StubServer {
 		return data.getAsJsonArray(name);
 	}
 
-	static String str(JsonObject o, String key) {
+	public static String str(JsonObject o, String key) {
 		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}

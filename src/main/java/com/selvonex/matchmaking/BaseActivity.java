@@ -134,6 +134,14 @@ public abstract class BaseActivity extends MainActivity {
 		}
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (eventclass != null) {
+			userrole = NullChecker(eventclass.getUserRole()).toLowerCase();
+		}
+	}
+
 	private void onTabClick(int id) {
 		Class<?> target;
 		if (id == R.id.btnsettings || id == R.id.frame_layout_settings) {

@@ -120,6 +120,9 @@ public class EventsListActivity extends BaseActivity {
 			btnlogout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					credentialspref.edit().putBoolean("loginboolean", false).commit();
+					startActivity(new Intent(EventsListActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+					finish();
 				}
 			});
 			listevents.setOnItemClickListener(new AdapterView.OnItemClickListener() {

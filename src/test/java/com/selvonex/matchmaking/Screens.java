@@ -26,6 +26,11 @@ abstract class Screens {
 		}
 	}
 
+	@org.junit.Before
+	public void freshData() throws Exception {
+		StubServer.reset();
+	}
+
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
 	static boolean until(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
@@ -75,5 +80,9 @@ abstract class Screens {
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String text(android.view.View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }
