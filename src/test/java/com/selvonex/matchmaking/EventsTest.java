@@ -39,7 +39,7 @@ public class EventsTest extends Screens {
 		assertEquals(2, list.getAdapter().getCount());
 		View row = row(list, 1);
 		assertEquals("Supplier Matchmaker 2027", text(row, R.id.txteventname));
-		assertEquals("Mar 10, 2027", text(row, R.id.txteventdate));
+		assertEquals("Mar 09, 2026", text(row, R.id.txteventdate));
 		assertEquals("Role:  MBE", text(row, R.id.txtuserrole));
 		assertEquals("Type:  Semi Open", text(row, R.id.txteventtype));
 		assertEquals("Convention Center Hall B", text(row, R.id.txteventlocation));

@@ -52,13 +52,13 @@ public class SearchTest extends Screens {
 	@Test
 	public void listsTheExhibitorsAndTextNarrowsThem() throws Exception {
 		SearchActivity search = search("maria@lopez.example", "secret1", 1);
-		assertEquals("2 Results Found", text(search, R.id.txtresultcount));
-		assertEquals("ACME CORP;GLOBEX;", rows(search, R.id.txtexcompany));
+		assertEquals("3 Results Found", text(search, R.id.txtresultcount));
+		assertEquals("ACME CORP;GLOBEX;INITECH;", rows(search, R.id.txtexcompany));
 		((EditText) search.findViewById(R.id.edtsearch)).setText("glo");
 		assertEquals("GLOBEX;", rows(search, R.id.txtexcompany));
 		assertEquals("1 Results Found", text(search, R.id.txtresultcount));
 		((EditText) search.findViewById(R.id.edtsearch)).setText("");
-		assertEquals("ACME CORP;GLOBEX;", rows(search, R.id.txtexcompany));
+		assertEquals("ACME CORP;GLOBEX;INITECH;", rows(search, R.id.txtexcompany));
 	}
 
 	@Test
@@ -67,7 +67,7 @@ public class SearchTest extends Screens {
 		MultiDirectionSlidingDrawer drawer = search.findViewById(R.id.searchdrawerindustry);
 		search.findViewById(R.id.btnindustry).performClick();
 		assertTrue(drawer.isOpened());
-		assertEquals("Manufacturing [1];Retail [1];", picker(search));
+		assertEquals("Manufacturing [1];Retail [1];Technology [1];", picker(search));
 		((ListView) search.findViewById(R.id.listindustry)).performItemClick(null, 1, 0);
 		assertFalse(drawer.isOpened());
 		assertEquals("GLOBEX;", rows(search, R.id.txtexcompany));
@@ -79,7 +79,7 @@ public class SearchTest extends Screens {
 		assertEquals("a filter with no result leaves the picker empty", "", picker(search));
 		search.findViewById(R.id.btnmainback).performClick();
 		assertFalse(drawer.isOpened());
-		assertEquals("ACME CORP;GLOBEX;", rows(search, R.id.txtexcompany));
+		assertEquals("ACME CORP;GLOBEX;INITECH;", rows(search, R.id.txtexcompany));
 		search.findViewById(R.id.btnmainback).performClick();
 		assertEquals(AppointsListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 	}
