@@ -1146,6 +1146,7 @@ public class SignupActivity extends BaseActivity
 						File mediaStorageDir = new File(
 								Environment.getExternalStorageDirectory(),
 								"MatchMaking");
+						mediaStorageDir.mkdirs();
 						mFileTemp = new File(mediaStorageDir.getPath()
 								+ File.separator + "IMG_1.jpg");
 						InputStream inputStream = getContentResolver()

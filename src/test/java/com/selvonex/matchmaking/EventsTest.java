@@ -76,7 +76,7 @@ public class EventsTest extends Screens {
 	@Test
 	public void userWithoutEventsIsToldAndGetsTheProfile() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("credentialspref", 0).edit()
-				.putString("username", "ann@solo.example").putString("password", "secret3").putBoolean("loginboolean", true).commit();
+				.putString("username", "ann@solo.org").putString("password", "secret3").putBoolean("loginboolean", true).commit();
 		Activity events = start();
 		alert("You are not register with any event please contact event admin.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(ProfileActivity.class.getName(), next(events).getComponent().getClassName());

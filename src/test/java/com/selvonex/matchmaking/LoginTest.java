@@ -45,7 +45,7 @@ public class LoginTest extends Screens {
 
 	@Test
 	public void userWithoutEventsGetsTheProfile() throws Exception {
-		Intent next = Screens.next(login("ann@solo.example", "secret3"));
+		Intent next = Screens.next(login("ann@solo.org", "secret3"));
 		assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
 		assertNull(BaseActivity.eventclass);
 	}

@@ -21,7 +21,7 @@ public class ProfileTest extends Screens {
 
 	/** A user with no event lands on the profile after login. */
 	static ProfileActivity profile() throws Exception {
-		return open(next(LoginTest.login("ann@solo.example", "secret3")));
+		return open(next(LoginTest.login("ann@solo.org", "secret3")));
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -32,7 +32,7 @@ public class ProfileTest extends Screens {
 	public void showsTheUserAndSavesTheEdits() throws Exception {
 		ProfileActivity profile = profile();
 		assertEquals("Ann", text(profile, R.id.edtfnamepro));
-		assertEquals("ann@solo.example", text(profile, R.id.edtemailpro));
+		assertEquals("ann@solo.org", text(profile, R.id.edtemailpro));
 		assertEquals("Houston", text(profile, R.id.edtcitypro));
 		assertEquals("Version 1.0", text(profile, R.id.txtappversion));
 		type(profile, R.id.edtlnamepro, "Solo Smith");
@@ -49,7 +49,7 @@ public class ProfileTest extends Screens {
 		ProfileActivity profile = profile();
 		profile.findViewById(R.id.txtresetpwd).performClick();
 		Intent next = shadowOf(profile).getNextStartedActivity();
-		assertEquals("ann@solo.example", next.getStringExtra("parse"));
+		assertEquals("ann@solo.org", next.getStringExtra("parse"));
 		ResetPwdActivity reset = open(next);
 		type(reset, R.id.edtoldresetpwd, "secret3");
 		type(reset, R.id.edtnewresetpwd2, "newpass");
@@ -61,7 +61,7 @@ public class ProfileTest extends Screens {
 
 	@Test
 	public void resetRefusesWrongOldAndShortOrEmptyFields() throws Exception {
-		Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ResetPwdActivity.class).putExtra("parse", "ann@solo.example");
+		Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ResetPwdActivity.class).putExtra("parse", "ann@solo.org");
 		ResetPwdActivity reset = open(i);
 		reset.findViewById(R.id.btnsubmitrpwd).performClick();
 		assertNotNull(alert("Please Enter Old Password"));

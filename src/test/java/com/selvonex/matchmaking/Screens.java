@@ -71,11 +71,10 @@ abstract class Screens {
 	/** Waits for an alert dialog showing this message. */
 	static AlertDialog alert(String message) {
 		AlertDialog[] d = new AlertDialog[1];
-		until(() -> {
+		return until(() -> {
 			d[0] = ShadowAlertDialog.getLatestAlertDialog();
 			return d[0] != null && d[0].isShowing() && message.equals(shadowOf(d[0]).getMessage().toString());
-		});
-		return d[0];
+		}) ? d[0] : null;
 	}
 
 	static String text(Activity a, int id) {
