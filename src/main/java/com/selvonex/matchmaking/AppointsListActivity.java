@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking;
 
-import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +31,7 @@ import com.daltaza.classes.ExpandlistClass;
 import com.daltaza.classes.MBEProfileSettings;
 import com.daltaza.classes.MultiDirectionSlidingDrawer;
 import com.squareup.picasso.Picasso;
+import com.selvonex.network.WebserviceUrls;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking;
 
-import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -33,6 +32,7 @@ import com.daltaza.classes.EventDaysClass;
 import com.daltaza.classes.EventDetails;
 import com.daltaza.classes.EventParserClass;
 import com.squareup.picasso.Picasso;
+import com.selvonex.network.WebserviceUrls;
 
 import java.io.InputStream;
 import java.util.ArrayList;

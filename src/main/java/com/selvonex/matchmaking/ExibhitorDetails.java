@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking;
 
-import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,6 +35,7 @@ import com.daltaza.classes.MBEProfileSettings;
 import com.daltaza.classes.MultiDirectionSlidingDrawer;
 import com.daltaza.classes.RoundedImageView;
 import com.squareup.picasso.Picasso;
+import com.selvonex.network.WebserviceUrls;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;

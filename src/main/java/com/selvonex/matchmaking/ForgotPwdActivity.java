@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking;
 
-import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 
 import com.selvonex.matchmaking.gson.OtherMsgsGsonParser;
 import com.selvonex.network.HttpGetMethodRequest;
+import com.selvonex.network.WebserviceUrls;
 
 public class ForgotPwdActivity extends BaseActivity
 {

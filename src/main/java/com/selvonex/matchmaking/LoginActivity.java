@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking;
 
-import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -23,6 +22,7 @@ import com.selvonex.matchmaking.gson.EventDetailsGsonParser;
 import com.selvonex.matchmaking.gson.LoginGsonParser;
 import com.selvonex.network.HttpPostDataRequest;
 import com.selvonex.network.WebServiceInf;
+import com.selvonex.network.WebserviceUrls;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking;
 
-import com.selvonex.network.WebserviceUrls;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -20,6 +19,7 @@ import android.widget.ImageView;
 import com.selvonex.matchmaking.gson.ResetPassWordGsonParser;
 import com.selvonex.network.HttpGetMethodRequest;
 import com.squareup.picasso.Picasso;
+import com.selvonex.network.WebserviceUrls;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;

@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking;
 
-import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -37,6 +36,7 @@ import com.daltaza.classes.EventDetails;
 import com.daltaza.classes.ExhibitorClass;
 import com.daltaza.classes.RoundedImageView;
 import com.squareup.picasso.Picasso;
+import com.selvonex.network.WebserviceUrls;
 
 import java.io.IOException;
 import java.io.InputStream;

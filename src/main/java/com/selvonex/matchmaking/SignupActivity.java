@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking;
 
-import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -48,6 +47,7 @@ import com.selvonex.matchmaking.gson.OtherMsgsGsonParser;
 import com.selvonex.network.HttpGetMethodRequest;
 import com.selvonex.network.HttpPostDataRequest;
 import com.daltaza.classes.RoundedImageView;
+import com.selvonex.network.WebserviceUrls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

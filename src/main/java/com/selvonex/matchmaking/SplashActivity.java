@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking;
 
-import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -20,6 +19,7 @@ import android.util.Log;
 
 import com.selvonex.matchmaking.gson.AuthenticationGsonParser;
 import com.daltaza.classes.DBHelper;
+import com.selvonex.network.WebserviceUrls;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;

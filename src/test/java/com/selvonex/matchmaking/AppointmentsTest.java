@@ -84,6 +84,10 @@ public class AppointmentsTest extends Screens {
 		assertEquals("tel:5125550100", call.getDataString());
 		details.findViewById(R.id.btnlistevents).performClick();
 		assertEquals(EventsListActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+		details.findViewById(R.id.btnappoints).performClick();
+		assertEquals("E0001", ((com.daltaza.classes.EventDetails) shadowOf(details).getNextStartedActivity().getSerializableExtra("parse")).getEventId());
+		details.findViewById(R.id.btnsettings).performClick();
+		assertEquals(ProfileActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.selvonex.matchmaking.surveyquestions;
 
-import com.selvonex.network.WebserviceUrls;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -23,6 +22,7 @@ import com.selvonex.matchmaking.R;
 import com.selvonex.network.HttpPostDataRequest;
 import com.google.gson.Gson;
 import com.daltaza.classes.Constants;
+import com.selvonex.network.WebserviceUrls;
 
 import java.util.ArrayList;
 import java.util.Collections;
