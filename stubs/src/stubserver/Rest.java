@@ -323,7 +323,7 @@ public class Rest {
 		String k = keyword == null ? "" : keyword.trim().toLowerCase();
 		for (JsonObject reg : registrations(eventId, "mbe")) {
 			JsonObject u = user(reg);
-			if (!u.toString().replace("\"Password\":\"" + str(u, "Password") + "\"", "").toLowerCase().contains(k)) {
+			if (!mentions(u, k)) {
 				continue;
 			}
 			JsonObject p = profile(reg);
@@ -349,6 +349,16 @@ public class Rest {
 		JsonObject r = new JsonObject();
 		r.add("MMATTSearchRes", list);
 		return r;
+	}
+
+	/** True when one of the person's details other than the password contains the text. */
+	static boolean mentions(JsonObject u, String text) {
+		for (Map.Entry<String, JsonElement> e : u.entrySet()) {
+			if (!e.getKey().equals("Password") && e.getValue().getAsString().toLowerCase().contains(text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static JsonObject parse(String body) {

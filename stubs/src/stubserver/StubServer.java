@@ -6,7 +6,6 @@
  */
 package stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +31,6 @@ public class StubServer {
 	private static String address;
 	public static JsonObject data;
 	static final Set<String> tokens = new HashSet<String>();
-	static final Gson gson = new Gson();
 	static int counter = 1000;
 	/** Photos uploaded through Saveimage, served under /images/ beside the files of stubs/images. */
 	static final Map<String, byte[]> uploads = new HashMap<String, byte[]>();

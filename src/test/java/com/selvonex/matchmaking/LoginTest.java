@@ -54,7 +54,6 @@ public class LoginTest extends Screens {
 	public void wrongPasswordAndUnknownEmailAreRefused() throws Exception {
 		Activity login = login("maria@lopez.example", "wrong");
 		assertNotNull(Screens.alert("Invalid credentials"));
-		login.findViewById(R.id.edtemail);
 		((EditText) login.findViewById(R.id.edtemail)).setText("nobody@none.example");
 		login.findViewById(R.id.btnlogin).performClick();
 		assertNotNull(Screens.alert("User does not exist!"));
