@@ -80,18 +80,20 @@ class Survey {
 		return null;
 	}
 
-	/** Replaces the stored answers of each question sent; an empty answer clears it. */
+	/**
+	 * The app sends the whole survey of one person about another on each save, so the answers
+	 * sent replace all that pair's earlier ones; a question not sent (hidden) keeps no answer.
+	 */
 	static String save(String eventId, String loginId, String selectedId, String body) {
 		JsonArray sent = Rest.parse(body).getAsJsonArray("surveyAnswers");
+		for (Iterator<JsonElement> it = array("surveyAnswers").iterator(); it.hasNext();) {
+			if (about(it.next().getAsJsonObject(), eventId, loginId, selectedId)) {
+				it.remove();
+			}
+		}
 		for (JsonElement e : sent) {
 			JsonObject item = e.getAsJsonObject();
 			String qid = str(item, "qid");
-			for (Iterator<JsonElement> it = array("surveyAnswers").iterator(); it.hasNext();) {
-				JsonObject sa = it.next().getAsJsonObject();
-				if (about(sa, eventId, loginId, selectedId) && str(sa, "Question__c").equals(qid)) {
-					it.remove();
-				}
-			}
 			if (!str(item, "textStr").isEmpty()) {
 				add(eventId, loginId, selectedId, qid, str(item, "textStr"), "");
 			}

@@ -200,6 +200,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 				public void onClick(View v) {
 					try {
 						btnType = "";
+						edtfiltercompany.setText("");
 						arrayadapter.clear();
 						for(String s:companynames){
 							arrayadapter.add(s);
@@ -235,6 +236,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 				public void onClick(View v) {
 					try {
 						btnType = "";
+						edtfilternaics.setText("");
 						arrayadapter.clear();
 						for(String s:naicscodes){
 							arrayadapter.add(s);

@@ -165,6 +165,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 							clearAllLists();
 							fetchSearchList();
 						} else {
+							edtsearch.setText("");
 							ParseArrayList(tempAttendeelist);
 						}
 					} catch (Exception e) {
@@ -212,6 +213,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				public void onClick(View v) {
 					try {
 						btnType = "";
+						edtfiltercompany.setText("");
 						arrayadapter.clear();
 						for (String companyresults : companynames)
 							arrayadapter.add(companyresults);
@@ -562,6 +564,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 		switch (position) {
 			case 0:
 				try {
+					edtfilternaics.setText("");
 					arrayadapter.clear();
 					for (String naics : naicscodes)
 						arrayadapter.add(naics);

@@ -40,6 +40,29 @@ public class AttendeeSearchTest extends Screens {
 	}
 
 	@Test
+	public void allRestoresTheFiltersOfEveryAttendee() throws Exception {
+		SearchAttendee search = search();
+		search(search, "lumber");
+		assertTrue(until(() -> SearchTest.rows(search, R.id.txtexcompany).equals("LOPEZ SUPPLIES;")));
+		search.findViewById(R.id.btnall).performClick();
+		assertEquals("GREEN GOODS;LOPEZ SUPPLIES;", SearchTest.rows(search, R.id.txtexcompany));
+		search.findViewById(R.id.btnindustry).performClick();
+		assertEquals("Construction [1];Retail [1];", SearchTest.picker(search));
+	}
+
+	@Test
+	public void secondCompanyPickTakesTheTappedEntry() throws Exception {
+		SearchAttendee search = search();
+		search.findViewById(R.id.btncompany).performClick();
+		((EditText) search.findViewById(R.id.edtfiltercompany)).setText("lo");
+		((ListView) search.findViewById(R.id.listindustry)).performItemClick(null, 0, 0);
+		assertEquals("LOPEZ SUPPLIES;", SearchTest.rows(search, R.id.txtexcompany));
+		search.findViewById(R.id.btncompany).performClick();
+		((ListView) search.findViewById(R.id.listindustry)).performItemClick(null, 0, 0);
+		assertEquals("GREEN GOODS;", SearchTest.rows(search, R.id.txtexcompany));
+	}
+
+	@Test
 	public void typingNarrowsTheShownResults() throws Exception {
 		SearchAttendee search = search();
 		((EditText) search.findViewById(R.id.edtsearch)).setText("pat");

@@ -74,7 +74,7 @@ public class SearchTest extends Screens {
 		search.findViewById(R.id.btnnaics).performClick();
 		assertEquals(View.VISIBLE, search.findViewById(R.id.edtfilternaics).getVisibility());
 		((EditText) search.findViewById(R.id.edtfilternaics)).setText("33");
-		assertEquals("332710 [1];", picker(search));
+		assertEquals("332710 - Machine Shops [1];", picker(search));
 		((EditText) search.findViewById(R.id.edtfilternaics)).setText("999");
 		assertEquals("a filter with no result leaves the picker empty", "", picker(search));
 		search.findViewById(R.id.btnmainback).performClick();
@@ -82,6 +82,19 @@ public class SearchTest extends Screens {
 		assertEquals("ACME CORP;GLOBEX;INITECH;", rows(search, R.id.txtexcompany));
 		search.findViewById(R.id.btnmainback).performClick();
 		assertEquals(AppointsListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void secondCompanyPickTakesTheTappedEntry() throws Exception {
+		SearchActivity search = search("maria@lopez.example", "secret1", 1);
+		search.findViewById(R.id.btncompany).performClick();
+		((EditText) search.findViewById(R.id.edtfiltercompany)).setText("gl");
+		((ListView) search.findViewById(R.id.listindustry)).performItemClick(null, 0, 0);
+		assertEquals("GLOBEX;", rows(search, R.id.txtexcompany));
+		search.findViewById(R.id.btncompany).performClick();
+		assertEquals("ACME CORP [1];GLOBEX [1];INITECH [1];", picker(search));
+		((ListView) search.findViewById(R.id.listindustry)).performItemClick(null, 0, 0);
+		assertEquals("ACME CORP;", rows(search, R.id.txtexcompany));
 	}
 
 	@Test
@@ -106,5 +119,6 @@ public class SearchTest extends Screens {
 		DetailsActivity details = open(shadowOf(search).getNextStartedActivity());
 		assertEquals("ACME CORP", text(details, R.id.txtcompany_details).toUpperCase());
 		assertTrue(text(details, R.id.txtname_details).contains("John"));
+		assertEquals("332710 - Machine Shops\n322211 - Corrugated and Solid Fiber Box Manufacturing", text(details, R.id.txtnaics_details));
 	}
 }

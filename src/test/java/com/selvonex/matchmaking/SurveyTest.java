@@ -50,7 +50,7 @@ public class SurveyTest extends Screens {
 	}
 
 	@Test
-	public void requiredCheckSubQuestionAndSavedAnswers() throws Exception {
+	public void requiredCheckSubQuestionAndSavedAnswersReplaced() throws Exception {
 		AppointsListActivity list = AppointmentsTest.appointments("maria@lopez.example", "secret1", 1);
 		SurveyQuestionsNestedActivity survey = survey(list);
 		assertEquals("1.Was the meeting useful?;What was missing? (hidden);2.Which next steps?;3.How prepared was the other party?;4.Comments;", rows(survey));
@@ -70,6 +70,11 @@ public class SurveyTest extends Screens {
 		assertEquals(View.VISIBLE, row(again, 1).getVisibility());
 		assertEquals("A price list", ((EditText) row(again, 1).getChildAt(1)).getText().toString());
 		assertTrue(((CheckBox) row(again, 2).getChildAt(1)).isChecked());
+		radio(again, 0, 0).performClick();
+		again.findViewById(R.id.save).performClick();
+		assertNotNull(alert("submitted successfully"));
+		SurveyQuestionsNestedActivity third = survey(list);
+		assertEquals("the hidden follow-up keeps no answer", "", ((EditText) row(third, 1).getChildAt(1)).getText().toString());
 	}
 
 	@Test
