@@ -88,9 +88,6 @@ public abstract class BaseActivity extends MainActivity {
 		respref = getSharedPreferences("responsepref", 0);
 		exhibhitorpref = getSharedPreferences("exhibhitorspref", 0);
 		eventsresppref = getSharedPreferences("eventslistpref", 0);
-		if (eventclass != null) {
-			userrole = NullChecker(eventclass.getUserRole()).toLowerCase();
-		}
 		if (states.isEmpty()) {
 			loadStateCodes();
 		}
@@ -134,6 +131,10 @@ public abstract class BaseActivity extends MainActivity {
 		}
 	}
 
+	/**
+	 * The role is read only by click handlers. It is taken here, not in onCreate, because
+	 * AppointsListActivity sets eventclass after this onCreate has run.
+	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
