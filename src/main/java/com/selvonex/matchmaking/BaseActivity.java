@@ -31,6 +31,8 @@ import com.selvonex.network.HttpGetMethodRequest;
 import com.selvonex.network.HttpPostDataRequest;
 import com.selvonex.network.MainActivity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -184,6 +186,15 @@ public abstract class BaseActivity extends MainActivity {
 			return "";
 		}
 		return s;
+	}
+
+	/** Percent-encodes a query value as UTF-8, a space as %20, so reserved characters such as & + # stay in the value. */
+	public static String encodeQuery(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Reads "day time" (12- or 24-hour) or a day alone; text after it is ignored. null if none parses. */

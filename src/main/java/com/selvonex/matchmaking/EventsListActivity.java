@@ -97,7 +97,7 @@ public class EventsListActivity extends BaseActivity {
 				String username , password =null;
 				username = credentialspref.getString("username", "");
 				password = credentialspref.getString("password", "");
-				String url=WebserviceUrls.BASE_URL + "MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM="+"TRUE";
+				String url=WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM="+"TRUE";
 				postMethodRequest= new HttpPostDataRequest(url, "", this,"Loading Events...",1000);
 				postMethodRequest.execute();
 			}
@@ -110,7 +110,7 @@ public class EventsListActivity extends BaseActivity {
 					String username , password =null;
 					username = credentialspref.getString("username", "");
 					password = credentialspref.getString("password", "");
-					String url=WebserviceUrls.BASE_URL + "MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM="+"TRUE";
+					String url=WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM="+"TRUE";
 					postMethodRequest= new HttpPostDataRequest(url, "", EventsListActivity.this,"Loading Events...",1000);
 					postMethodRequest.execute();
 				}
@@ -165,7 +165,7 @@ public class EventsListActivity extends BaseActivity {
 			HttpClient client =new DefaultHttpClient();
 			HttpPost post=null;
 			
-			post=new HttpPost(WebserviceUrls.BASE_URL + "MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM="+"TRUE");
+			post=new HttpPost(WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM="+"TRUE");
 			post.addHeader("Authorization", "OAuth "+Auth);
 			HttpResponse response=client.execute(post);
 			InputStream is=response.getEntity().getContent();
@@ -352,7 +352,7 @@ public class EventsListActivity extends BaseActivity {
 				if(event_location != null && event_location.contains("null")){
 					txteventlocation.setText("Location");
 				}
-				if(!event_location.isEmpty()){
+				else if(!event_location.isEmpty()){
 					txteventlocation.setText(event_location);
 				}else{
 					if(states.containsKey( eventslist.get(position).getEventState())){
@@ -381,7 +381,8 @@ public class EventsListActivity extends BaseActivity {
 					image_check_in.setVisibility(View.GONE);
 				}
 			
-				Picasso.with(v.getContext()).load(eventslist.get(position).getEventLogo())
+				// an empty logo path makes Picasso throw, so it loads as null and shows no_logo
+				Picasso.with(v.getContext()).load(NullChecker(eventslist.get(position).getEventLogo()).isEmpty() ? null : eventslist.get(position).getEventLogo())
 				.placeholder(R.drawable.no_logo).error(R.drawable.no_logo).into(image_logo);
 				
 				
@@ -424,7 +425,7 @@ public class EventsListActivity extends BaseActivity {
 									if(locs != null && locs.length > 0){
 										stringBuffObj.append(locs[0]);
 									}
-									if (stringBuffObj != null &&!stringBuffObj.equals("")) {
+									if (stringBuffObj != null &&!stringBuffObj.toString().equals("")) {
 										StringBuffer sb1 = new StringBuffer();
 										if (!NullChecker(eventclass.getEventCity()).equalsIgnoreCase("")) {
 											sb1.append(eventclass.getEventCity()+ ",\n");
@@ -439,12 +440,13 @@ public class EventsListActivity extends BaseActivity {
 											getFromLocation(stringBuffObj.toString()+ ",\n" + sb1.toString());
 										}
 									}
-									if ((latitudeE6 == 0 || longitudeE6 == 0) && ( stringBuffObj != null && !(stringBuffObj.equals("")))) {
+									if ((latitudeE6 == 0 || longitudeE6 == 0) && ( stringBuffObj != null && !(stringBuffObj.toString().equals("")))) {
 										getFromLocation(stringBuffObj.toString());
 									}
 								}
 								Intent i = new Intent(android.content.Intent.ACTION_VIEW);
-								i.setData(Uri.parse("geo:0,0?q="+ latitudeE6 + ", " + longitudeE6));
+								// no coordinates found: the map searches the address itself
+								i.setData(Uri.parse("geo:0,0?q="+ (latitudeE6 == 0 && longitudeE6 == 0 ? Uri.encode(fullAddress) : latitudeE6 + ", " + longitudeE6)));
 								startActivity(i);
 							}
 						} catch (Exception e) {

@@ -56,7 +56,7 @@ public class ForgotPwdActivity extends BaseActivity
 					}
 					else
 					{
-						String getRequestUrl = WebserviceUrls.BASE_URL + "FORGOTPASSWORD?Username="+username ; 
+						String getRequestUrl = WebserviceUrls.BASE_URL + "FORGOTPASSWORD?Username="+encodeQuery(username) ; 
 						getMethodRequest=new HttpGetMethodRequest(getRequestUrl, ForgotPwdActivity.this, "Loading...", 1012, null);
 						getMethodRequest.execute();	
 					}

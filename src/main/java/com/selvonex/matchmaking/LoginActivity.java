@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements WebServiceInf
 						if (isOnline()) 
 						{
 							{
-								String loginurl= WebserviceUrls.BASE_URL + "MMUserLogin?userName="+username.trim()+"&passWord="+password.trim()+"&isMM=TRUE";
+								String loginurl= WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM=TRUE";
 								
 								postMethodRequest=new HttpPostDataRequest(loginurl, "", LoginActivity.this, "", 1000);
 								postMethodRequest.execute();

@@ -156,7 +156,7 @@ public class ResetPwdActivity extends BaseActivity
 					{
 						if(isOnline())
 						{
-							String getRequestUrl = WebserviceUrls.BASE_URL + "RESETPASSWORD?Username="+userid+"&OldPassword="+edtoldpassword.getText().toString()+"&newPassword="+edtnewpassword.getText().toString() ; 
+							String getRequestUrl = WebserviceUrls.BASE_URL + "RESETPASSWORD?Username="+userid+"&OldPassword="+encodeQuery(edtoldpassword.getText().toString())+"&newPassword="+encodeQuery(edtnewpassword.getText().toString()) ; 
 							getMethodRequest=new HttpGetMethodRequest(getRequestUrl, ResetPwdActivity.this, "", 1014, null);
 							getMethodRequest.execute();
 						}
@@ -184,7 +184,7 @@ public class ResetPwdActivity extends BaseActivity
 			{
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 				
-				String getURL = WebserviceUrls.BASE_URL + "RESETPASSWORD?Username="+userid+"&OldPassword="+edtoldpassword.getText().toString()+"&newPassword="+edtnewpassword.getText().toString() ; 
+				String getURL = WebserviceUrls.BASE_URL + "RESETPASSWORD?Username="+userid+"&OldPassword="+encodeQuery(edtoldpassword.getText().toString())+"&newPassword="+encodeQuery(edtnewpassword.getText().toString()) ; 
 				 
 				HttpGet get = new HttpGet(getURL);
 				 

@@ -346,7 +346,7 @@ public class SignupActivity extends BaseActivity
 							  url =
 							 WebserviceUrls.BASE_URL + "SIGNUPUSER?fName="
 							 +fnamestring +
-							 "&lName="+lnamestring+"&EmailId="+usernamestring+"&Company="+companytstring+"&pw="+passwordstring+"&title="+titlestring+"&isMM=TRUE";
+							 "&lName="+lnamestring+"&EmailId="+encodeQuery(usernamestring)+"&Company="+companytstring+"&pw="+passwordstring+"&title="+titlestring+"&isMM=TRUE";
 							          
 							     HashMap<String, String> headers=null;
 							 if(phonestring!=null && phonestring.length()>0)
@@ -390,11 +390,11 @@ public class SignupActivity extends BaseActivity
 	   try
 	   {
 		   
-		   fnamestring=fnamestring.replaceAll(" ", "%20");
-		   lnamestring=lnamestring.replaceAll(" ", "%20");
-		   companytstring=companytstring.replaceAll(" ", "%20");
-		   passwordstring=passwordstring.replaceAll(" ", "%20");
-		   titlestring=titlestring.replaceAll(" ", "%20");
+		   fnamestring=encodeQuery(fnamestring);
+		   lnamestring=encodeQuery(lnamestring);
+		   companytstring=encodeQuery(companytstring);
+		   passwordstring=encodeQuery(passwordstring);
+		   titlestring=encodeQuery(titlestring);
 		   
 		   
 		   
@@ -604,7 +604,7 @@ public class SignupActivity extends BaseActivity
 						if(response.replace("\"", "").equalsIgnoreCase("Success"))
 						{
 							String url = WebserviceUrls.BASE_URL + "MMUserLogin?userName="
-									+ usernamestring.trim()+ "&passWord=" + passwordstring.trim();
+									+ encodeQuery(usernamestring.trim())+ "&passWord=" + passwordstring.trim();
 							
 							postMethodRequest = new HttpPostDataRequest(url, "", SignupActivity.this, "", 1000);
 							postMethodRequest.execute();
@@ -672,7 +672,7 @@ public class SignupActivity extends BaseActivity
 			{
 				Editor edit1 = logincredpref.edit();
 				edit1.putString("username", usernamestring);
-				edit1.putString("password", passwordstring);
+				edit1.putString("password", edtpassword.getText().toString().trim());
 				edit1.putBoolean("loginboolean", true);
 				edit1.commit();
 				
@@ -996,7 +996,7 @@ public class SignupActivity extends BaseActivity
 	{
 		try
 		{
-			RemoveSpace();
+			// RemoveSpace has already encoded the fields for the sign-up request; encoding twice would change the password.
 			String url=WebserviceUrls.BASE_URL + "PassWordUpdate?UserId="+ userid +
 					"&Password="+ passwordstring;
 			
@@ -1106,7 +1106,7 @@ public class SignupActivity extends BaseActivity
 					&& resultCode == RESULT_OK)
 			{
 
-				if (data == null)
+				// The photo is in the EXTRA_OUTPUT file whether or not the camera returns an intent.
 				{
 
 					// To Retrive File

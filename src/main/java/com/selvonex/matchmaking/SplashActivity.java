@@ -98,9 +98,7 @@ public class SplashActivity extends BaseActivity{
 			// An empty result means the store lookup failed, so startup goes on without comparing
 			// versions.
 			if(!result.isEmpty()&&!result.equalsIgnoreCase(appversion)){
-				float version = Float.parseFloat(result);
-				float manifestVersion = Float.parseFloat(appversion);
-				if(version > manifestVersion)
+				if(isNewerVersion(result, appversion))
 					alertStoreDialog("Update your application.");
 				else
 					startActivity();
@@ -108,6 +106,24 @@ public class SplashActivity extends BaseActivity{
 				startActivity();
 			}
 		}
+	}
+
+	/**
+	 * Compares dotted versions part by part as numbers, so 1.10 is newer than 1.9. A part that is
+	 * not a number, or an empty version, counts as no update.
+	 */
+	static boolean isNewerVersion(String store, String installed) {
+		try {
+			String[] s = store.split("\\."), i = installed.split("\\.");
+			for (int n = 0; n < Math.max(s.length, i.length); n++) {
+				int a = n < s.length ? Integer.parseInt(s[n].trim()) : 0;
+				int b = n < i.length ? Integer.parseInt(i[n].trim()) : 0;
+				if (a != b)
+					return a > b;
+			}
+		} catch (NumberFormatException e) {
+		}
+		return false;
 	}
 
 	private boolean isOnline() {
@@ -163,8 +179,10 @@ public class SplashActivity extends BaseActivity{
 			String version="Current Version";         
 			int index=doc.text().indexOf(version);
 			// Takes the 4 characters after the label. For "Current Version1.25 Requires", this
-			// gives "1.25". Text too short throws, is caught, and yields "".
-			currentversion=doc.text().substring(version.length()+index, version.length()+index+4);
+			// gives "1.25". Text too short throws, is caught, and yields "". Without the label the
+			// version stays "".
+			if(index>=0)
+				currentversion=doc.text().substring(version.length()+index, version.length()+index+4);
 			currentversion=currentversion.trim();
 			Log.i("---------------Google Play App Version-------------", ":"+currentversion);
 		}catch(Exception e){

@@ -65,7 +65,9 @@ public class EventsTest extends Screens {
 
 	@Test
 	public void refreshReloadsFromTheServer() throws Exception {
-		EventsListActivity events = events("maria@lopez.example", "secret1");
+		// reserved characters of the password reach the server as typed, at login and at refresh
+		stubserver.Rest.find("users", "Email", "maria@lopez.example").addProperty("Password", "p&ss+w#1");
+		EventsListActivity events = events("maria@lopez.example", "p&ss+w#1");
 		events.getSharedPreferences("eventslistpref", 0).edit().putString("eventsliststring", "").commit();
 		events.findViewById(R.id.btnrefresh).performClick();
 		Intent next = next(events);

@@ -117,13 +117,14 @@ public class SignupTest extends Screens {
 		shadowOf(signup).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
 		crop(signup);
 		assertNotNull(((android.widget.ImageView) signup.findViewById(R.id.imgsignup)).getDrawable());
-		fill(signup, "new@user.org", "mypass1", "New", "User", "New Co", "");
+		fill(signup, "new@user.org", "my&pass 1", "New", "User", "New & Co", "");
 		signup.findViewById(R.id.btnsignup).performClick();
 		Intent next = next(signup);
 		assertEquals("a new user has no event yet", ProfileActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("new@user.org", SplashActivity.db.GetUser().getEmail());
 		com.google.gson.JsonObject user = Rest.find("users", "Email", "new@user.org");
-		assertEquals("mypass1", StubServer.str(user, "Password"));
+		assertEquals("my&pass 1", StubServer.str(user, "Password"));
+		assertEquals("New & Co", StubServer.str(user, "Company"));
 		assertTrue("the photo was uploaded", StubServer.str(user, "Image").endsWith(".jpg"));
 		assertTrue(signup.getSharedPreferences("credentialspref", 0).getBoolean("loginboolean", false));
 	}
@@ -151,7 +152,8 @@ public class SignupTest extends Screens {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		picture(new File(output.getPath()), 200, 300);
-		shadowOf(signup).receiveResult(capture, Activity.RESULT_OK, null);
+		// a camera that also hands back an intent
+		shadowOf(signup).receiveResult(capture, Activity.RESULT_OK, new Intent());
 		crop(signup);
 		checkEmail(signup, "pat@pre.org");
 		assertTrue(until(() -> Screens.text(signup, R.id.edtfnamesignup).equals("Pat")));

@@ -36,6 +36,16 @@ public class StartTest extends Screens {
 	}
 
 	@Test
+	public void storeVersionsThatAreNotNewerGoOn() throws Exception {
+		StubServer.data.addProperty("storeVersion", "Varies with device");
+		assertTrue(Screens.start() instanceof LoginActivity);
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10";
+		StubServer.data.addProperty("storeVersion", "1.9");
+		assertTrue("1.9 is older than 1.10", Screens.start() instanceof LoginActivity);
+	}
+
+	@Test
 	public void newerStoreVersionOffersTheUpdate() throws Exception {
 		StubServer.data.addProperty("storeVersion", "1.5");
 		try {
