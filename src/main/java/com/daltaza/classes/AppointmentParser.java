@@ -124,7 +124,7 @@ public class AppointmentParser implements WebServiceInf{
 	
 	/**
 	 * Parses and formats with the same dd/MM/yyyy pattern, so day and month come back zero-padded
-	 * to two digits.
+	 * to two digits. Returns null when the text does not parse.
 	 */
 	public  String StringDateFormat(String datestring){
 		SimpleDateFormat formatDateJava = new SimpleDateFormat("dd/MM/yyyy");
@@ -137,7 +137,7 @@ public class AppointmentParser implements WebServiceInf{
 				e.printStackTrace();
 			}
 		
-		return formatDateJava.format(mDate);
+		return mDate == null ? null : formatDateJava.format(mDate);
 	}
 	
 	/**

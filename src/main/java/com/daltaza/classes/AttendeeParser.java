@@ -96,9 +96,8 @@ public class AttendeeParser implements WebServiceInf{
 				attendee.setExEmail(email);
 				attendee.setExPrimIndustry(primaryindustry);
 				attendee.setSecondaryIndustry(secondaryindustry);
-				// A null Company throws here, which ends the loop and drops this attendee and
-				// every later one.
-				attendee.setExCompany(company.toUpperCase());
+				// A missing Company becomes "", so this attendee and the later ones stay in the list.
+				attendee.setExCompany(BaseActivity.NullChecker(company).toUpperCase());
 				// Only the NAICS codes go through NullChecker and trim; the other strings are
 				// stored as received, null included.
 				attendee.setExNaicscode1(BaseActivity.NullChecker(naicscode1).trim());

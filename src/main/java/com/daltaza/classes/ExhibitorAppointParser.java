@@ -28,8 +28,8 @@ public class ExhibitorAppointParser implements WebServiceInf {
 	public void parseJsonResponse(String response, int requestCode) {
 
 		try {
-			// Any failure is caught below and only printed: malformed JSON, a missing list, or a
-			// start time with no "-". Slots added before the failure stay in Appointments.
+			// Any failure is caught below and only printed, as for malformed JSON. Slots added
+			// before the failure stay in Appointments.
 			AppointMentsGsonParser responseInGson = BaseActivity.gson.fromJson(response, AppointMentsGsonParser.class);
 
 			ArrayList<MMEXOpenslotslistGsonParser> listOfExDetails = responseInGson.MMEXOpenslotslist;
@@ -52,10 +52,10 @@ public class ExhibitorAppointParser implements WebServiceInf {
 
 				endtime = (listOfExDetails.get(i).SlotEndTime);
 				// no end time: the start time holds a "start - end" range
-				if (endtime == null || endtime.equalsIgnoreCase("null")) {
+				if ((endtime == null || endtime.equalsIgnoreCase("null")) && starttime.contains("-")) {
 					// Example: start "10:00 AM - 10:30 AM" gives end "10:30 AM" and start "10:00
-					// AM". If the start has no "-" (including "null"), indexOf is -1, subSequence
-					// throws, and the whole parse stops.
+					// AM". A start with no "-" (including "null") is kept, and its end becomes
+					// "null" below.
 					endtime = (String) starttime.subSequence( starttime.indexOf("-"), starttime.length());
 					endtime = endtime.trim();
 					endtime=endtime.replace("-","");
@@ -64,6 +64,7 @@ public class ExhibitorAppointParser implements WebServiceInf {
 					starttime=starttime.trim();
 
 				}
+				endtime = (endtime != null) ? endtime : "null";
 
 				slotdate = (listOfExDetails.get(i).SlotDate);
 				slotdate = (slotdate != null) ? slotdate : "null";
@@ -150,9 +151,9 @@ public class ExhibitorAppointParser implements WebServiceInf {
 
 				endtime = (BlockedSchedules.get(i).SlotEndTime);
 
-				// Same range split as for open slots, with the same example and the same failure
-				// when there is no "-".
-				if (endtime == null || endtime.equalsIgnoreCase("null")) {
+				// Same range split as for open slots, with the same example; a start with no "-"
+				// is kept and its end becomes "null".
+				if ((endtime == null || endtime.equalsIgnoreCase("null")) && starttime.contains("-")) {
 					endtime = (String) starttime.subSequence( starttime.indexOf("-"), starttime.length());
 					endtime = endtime.trim();
 					endtime=endtime.replace("-","");
@@ -161,6 +162,7 @@ public class ExhibitorAppointParser implements WebServiceInf {
 					starttime=starttime.trim();
 
 				}
+				endtime = (endtime != null) ? endtime : "null";
 
 				slotdate = (BlockedSchedules.get(i).SlotDate);
 				slotdate = (slotdate != null) ? slotdate : "null";
@@ -258,14 +260,14 @@ public class ExhibitorAppointParser implements WebServiceInf {
 
 	//remove duplicates in list
 	public void  hasDuplicates(List<AppointmentClass> appointslist ) {
-		// Removes later entries in place, keeping the first entry for each start time. The date is
-		// ignored, so the same time on two days keeps only one. The iterator's remove avoids a
+		// Removes later entries in place, keeping the first entry for each start time and date, so
+		// the same time on two days keeps both. The iterator's remove avoids a
 		// ConcurrentModificationException.
 		try {
 			List<String> slotstarttime=new ArrayList<String>();
 			for (Iterator<AppointmentClass> it = appointslist.iterator(); it.hasNext();) {
 				AppointmentClass appoint = it.next();
-				String starttime=appoint.getSlotStartTime();
+				String starttime=appoint.getSlotStartTime()+" "+appoint.getSlotDate();
 				if (slotstarttime.contains(starttime)) {
 					it.remove();
 				} else {

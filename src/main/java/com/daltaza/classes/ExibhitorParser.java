@@ -77,9 +77,8 @@ public class ExibhitorParser  implements WebServiceInf{
                 exibhitor.setExEmail(email);
                 exibhitor.setExPrimIndustry(primaryindustry);
                 exibhitor.setSecondaryIndustry(secondaryindustry);
-                // A missing Company makes toUpperCase throw. That stops the loop, so this
-                // exhibitor and all later ones are lost.
-                exibhitor.setExCompany(company.toUpperCase());
+                // A missing Company becomes "", so this exhibitor and the later ones stay in the list.
+                exibhitor.setExCompany(BaseActivity.NullChecker(company).toUpperCase());
                 exibhitor.setExImageurl(imgurl);
                 // Only the NAICS codes go through BaseActivity.NullChecker and trim; every other
                 // field is stored as received and may be null.

@@ -38,4 +38,27 @@ public class RulesTest extends Screens {
 		assertEquals("", BaseActivity.NullChecker("null"));
 		assertEquals("", BaseActivity.NullChecker(null));
 	}
+
+	@Test
+	public void recordsWithoutCompanyStayInTheSearchLists() {
+		String exhibitors = "{\"MMEXHDetails\":[{\"FirstName\":\"Jo\"},{\"FirstName\":\"Lee\",\"Company\":\"Globex\"}]}";
+		assertEquals(2, new com.daltaza.classes.ExibhitorParser().ExibhitoList(exhibitors).size());
+		String attendees = "{\"MMATTSearchRes\":[{\"FirstName\":\"Jo\"},{\"FirstName\":\"Pat\",\"Company\":\"Green Goods\"}]}";
+		assertEquals("GREEN GOODS", new com.daltaza.classes.AttendeeParser().AttendeeList(attendees).get(1).getExComapny());
+	}
+
+	@Test
+	public void slotListKeepsASlotWithoutRangeAndReopensCancelledSlotsOfEachDay() {
+		String response = "{\"MMEXOpenslotslist\":[{\"SlotDate\":\"2027-03-10\",\"SlotStartTime\":\"09:00\",\"SlotEndTime\":\"09:30\"},"
+				+ "{\"SlotDate\":\"2027-03-10\",\"SlotStartTime\":\"10:00\"}],\"MMEXAppointmentlist\":["
+				+ "{\"SlotDate\":\"2027-03-10\",\"SlotStartTime\":\"11:00\",\"SlotEndTime\":\"11:30\",\"SlotStatus\":\"cancelled\"},"
+				+ "{\"SlotDate\":\"2027-03-11\",\"SlotStartTime\":\"11:00\",\"SlotEndTime\":\"11:30\",\"SlotStatus\":\"cancelled\"},"
+				+ "{\"SlotDate\":\"2027-03-11\",\"SlotStartTime\":\"12:00\",\"SlotEndTime\":\"12:30\",\"SlotStatus\":\"accepted\"}]}";
+		StringBuilder slots = new StringBuilder();
+		for (com.daltaza.classes.AppointmentClass a : new com.daltaza.classes.ExhibitorAppointParser().ExhibitorAppoinments(response)) {
+			slots.append(a.getSlotDate()).append(' ').append(a.getSlotStartTime()).append('-').append(a.getSlotEndTime()).append(' ').append(a.getSlotStatus()).append(';');
+		}
+		assertEquals("2027-03-10 09:00-09:30 null;2027-03-10 10:00-null null;2027-03-10 11:00-11:30 cancelled;"
+				+ "2027-03-11 11:00-11:30 cancelled;2027-03-11 12:00-12:30 accepted;", slots.toString());
+	}
 }
