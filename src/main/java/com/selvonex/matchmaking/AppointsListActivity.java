@@ -1442,7 +1442,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									.equalsIgnoreCase(
 											Acceptpendingappoints.get(i)
 													.getSlotStartTime())) {
-								Acceptpendingappoints.remove(i);
+								Acceptpendingappoints.remove(i--);
 							}
 						}
 						if (userRole.equals("mbe")) {
@@ -1472,7 +1472,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									.equalsIgnoreCase(
 											Acceptpendingappoints.get(i)
 													.getSlotStartTime())) {
-								Acceptpendingappoints.remove(i);
+								Acceptpendingappoints.remove(i--);
 							}
 						}
 						if (userRole.equals("mbe")) {
@@ -1501,7 +1501,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									.equalsIgnoreCase(
 											Acceptpendingappoints.get(i)
 													.getSlotStartTime())) {
-								Acceptpendingappoints.remove(i);
+								Acceptpendingappoints.remove(i--);
 							}
 						}
 						if (userRole.equals("mbe")) {
@@ -1752,7 +1752,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									.equalsIgnoreCase(
 											Acceptpendingappoints.get(i)
 													.getSlotStartTime())) {
-								Acceptpendingappoints.remove(i);
+								Acceptpendingappoints.remove(i--);
 							}
 						}
 						if (userRole.equals("mbe")) {
@@ -1782,7 +1782,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									.equalsIgnoreCase(
 											Acceptpendingappoints.get(i)
 													.getSlotStartTime())) {
-								Acceptpendingappoints.remove(i);
+								Acceptpendingappoints.remove(i--);
 							}
 						}
 						if (userRole.equals("mbe")) {
@@ -1811,7 +1811,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									.equalsIgnoreCase(
 											Acceptpendingappoints.get(i)
 													.getSlotStartTime())) {
-								Acceptpendingappoints.remove(i);
+								Acceptpendingappoints.remove(i--);
 							}
 						}
 						if (userRole.equals("mbe")) {

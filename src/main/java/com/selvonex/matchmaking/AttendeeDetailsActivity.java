@@ -78,8 +78,8 @@ public class AttendeeDetailsActivity extends BaseActivity {
 					.findViewById(R.id.edtattenddescex);
 			edtproductservice=(EditText)linearview.findViewById(R.id.edtproductservice);
 
-			txtattendname.setText(attendeeclass.getExFname() + " "
-					+ attendeeclass.getExLname());
+			txtattendname.setText(NullChecker(attendeeclass.getExFname()) + " "
+					+ NullChecker(attendeeclass.getExLname()));
 			txtattendemail.setText(NullChecker(attendeeclass.getExEmail()));
 			// Adds the "Phone: " label only when a number exists, so an empty value leaves the
 			// field blank instead of showing a bare label.
@@ -110,10 +110,9 @@ public class AttendeeDetailsActivity extends BaseActivity {
 
 			edtattendindustry.setText(NullChecker(attendeeclass
 					.getExPrimIndustry()));
-			// Both address lines are joined with no separator into the first field; "12 Main St"
-			// and "Suite 4" become "12 Main StSuite 4". The second address field is never filled.
-			edtattendaddr1.setText(NullChecker(attendeeclass.getAddress1())
-					+ NullChecker(attendeeclass.getAddress2()));
+			// Each address line goes into its own field.
+			edtattendaddr1.setText(NullChecker(attendeeclass.getAddress1()));
+			edtattendaddr2.setText(NullChecker(attendeeclass.getAddress2()));
 			edtattendwebsiteurl.setText(NullChecker(attendeeclass
 					.getWebsiteUrl()));
 

@@ -155,9 +155,8 @@ public class DetailsActivity extends BaseActivity {
 	
 	// Applies the MBE visibility settings, falling back to the corporate settings when none are set
 	private void attendeeProfileSettings(){
-	  	// Each method falls back to the other when its own settings are null, so at least one of
-	  	// mbeProfileSettings and corporateProfileSettings must be set before either runs.
-	  	// Otherwise the two calls repeat without end.
+	  	// Each method falls back to the other when its own settings are null. The corporate
+	  	// method falls back only when the MBE settings are set, so with neither set none applies.
 	  	if (mbeProfileSettings != null) {
 			if (!mbeProfileSettings.MBE_Company_Visible__c)
 				txtcompany.setVisibility(View.GONE);
@@ -370,7 +369,7 @@ public class DetailsActivity extends BaseActivity {
 	    	if(!corporateProfileSettings.Secondary_Business_Category__c)
 				txtsecondary.setVisibility(View.GONE);
 
-	    	if(!corporateProfileSettings.MBE_Primary_Business_Category_Visible__c && !corporateProfileSettings.MBE_Secondary_Business_Category_Visible__c) {
+	    	if(!corporateProfileSettings.Primary_Business_Category__c && !corporateProfileSettings.Secondary_Business_Category__c) {
 				frameprimary_details.setVisibility(View.GONE);
 				frameprimary_details_view.setVisibility(View.GONE);
 	    	}
@@ -392,7 +391,7 @@ public class DetailsActivity extends BaseActivity {
 
 	    	//image load
 	        if(corporateProfileSettings.Company_Logo__c){
-	    		if (exibhitor!=null && !NullChecker(exibhitor.getExImageurl()).isEmpty()) {
+	    		if (exibhitor!=null && !NullChecker(exibhitor.getCompanyImg()).isEmpty()) {
 			    		
 		    			Picasso.with(DetailsActivity.this).load(exibhitor.getCompanyImg())
 		    		    .placeholder(R.drawable.no_logo)
@@ -428,7 +427,7 @@ public class DetailsActivity extends BaseActivity {
 				frameproduct_not_needed_details_view.setVisibility(View.GONE);
 	    	}
 	    
-        } else {
+        } else if (mbeProfileSettings != null) {
         	attendeeProfileSettings();
         }
 	    	

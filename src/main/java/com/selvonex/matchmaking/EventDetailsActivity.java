@@ -194,7 +194,7 @@ public class EventDetailsActivity extends BaseActivity {
 			txtcancel.setText("Cancelled: " + cancelled);
 
 			// A missing or failed logo falls back to no_logo, the same image shown while loading.
-			Picasso.with(this).load(eventclass.getEventLogo()).placeholder(R.drawable.no_logo).error(R.drawable.no_logo)
+			Picasso.with(this).load(NullChecker(eventclass.getEventLogo()).isEmpty() ? null : eventclass.getEventLogo()).placeholder(R.drawable.no_logo).error(R.drawable.no_logo)
 					.into(imageeventlogo);
 
 		} catch (Exception e) {

@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							txttitle.setText("Naics Code Results");
 							ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
 							if(searchindustry.isOpened()){
-								isIndustryResults=false;
+								isNaicsResults=false;
 								searchindustry.animateClose();
 							}else{
 								isNaicsResults=true;
@@ -471,7 +471,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							{
 								if (serchlength <= exibhitorlist.get(i).getCommodity_1().length()) 
 								{
-									commodities = (String) exibhitorlist.get(i).getCommodity_1()
+									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_1()
 											.subSequence(0, serchlength).toString().toLowerCase();
 								}
 							}
@@ -479,7 +479,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							{
 								if (serchlength <= exibhitorlist.get(i).getCommodity_2().length()) 
 								{
-									commodities = (String) exibhitorlist.get(i).getCommodity_2()
+									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_2()
 											.subSequence(0, serchlength).toString().toLowerCase();
 								}
 							}
@@ -487,7 +487,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							{
 								if (serchlength <= exibhitorlist.get(i).getCommodity_3().length()) 
 								{
-									commodities = (String) exibhitorlist.get(i).getCommodity_3()
+									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_3()
 											.subSequence(0, serchlength).toString().toLowerCase();
 								}
 							}
@@ -495,7 +495,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							{
 								if (serchlength <= exibhitorlist.get(i).getCommodity_4().length()) 
 								{
-									commodities = (String) exibhitorlist.get(i).getCommodity_4()
+									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_4()
 											.subSequence(0, serchlength).toString().toLowerCase();
 								}
 							}
@@ -503,7 +503,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							{
 								if (serchlength <= exibhitorlist.get(i).getCommodity_5().length()) 
 								{
-									commodities = (String) exibhitorlist.get(i).getCommodity_5()
+									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_5()
 											.subSequence(0, serchlength).toString().toLowerCase();
 								}
 							}
@@ -956,6 +956,10 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 
 				String tableno=NullChecker(exibhitorsadapter.get(position).getTableroormNumer());
 				String location=NullChecker(exibhitorsadapter.get(position).getLocation());
+				// a recycled row may still show the table or location of the exhibitor it held before
+				viewHolder.frameloctab.setVisibility(View.GONE);
+				viewHolder.linear_table.setVisibility(View.GONE);
+				viewHolder.linear_location.setVisibility(View.GONE);
 
 				if(!tableno.isEmpty()){
 					viewHolder.frameloctab.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 		setContentLayout(R.layout.search_layout);
 		try {
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			mbeProfileSettings = eventclass.getMbeProfileSettings();
+			mbeProfileSettings = eventclass != null ? eventclass.getMbeProfileSettings() : null;
 			maindialog.setMessage("Loading...");
 			maindialog.setCancelable(false);
 			categorylist.add("NAICS");
@@ -123,9 +123,9 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(edtsearch.getWindowToken(), 0);
 						keyword = edtsearch.getText().toString().trim();
-						// The keyword is appended to the query string, so spaces are replaced,
-						// e.g. "acme corp" is sent as "acme%20corp".
-						keyword = keyword.replaceAll(" ", "%20");
+						// The keyword is appended to the query string, so it is encoded, e.g.
+						// "acme corp" is sent as "acme%20corp" and "r&d" as "r%26d".
+						keyword = encodeQuery(keyword);
 						if (keyword.length() > 0) {
 							if (!(popupview.isShown())) {
 								popupview.setVisibility(View.VISIBLE);
@@ -898,7 +898,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 			LoadNoOfEmployees(51, 100, "51-100");
 			LoadNoOfEmployees(101, 150, "101-150");
 			LoadNoOfEmployees(151, 200, "151-200");
-			LoadNoOfEmployees(200, 0, "200 Above");
+			LoadNoOfEmployees(201, 0, "200 Above");
 
 			for (i = 0; i < attendeelist.size(); i++) {
 				String state = attendeelist.get(i).getState();

@@ -35,6 +35,9 @@ public class AttendeeSearchTest extends Screens {
 		search(search, "lumber");
 		assertTrue(until(() -> SearchTest.rows(search, R.id.txtexcompany).equals("LOPEZ SUPPLIES;")));
 		assertEquals("1 Results Found", text(search, R.id.txtresultcount));
+		stubserver.Rest.find("users", "Email", "pat@pre.org").addProperty("Business_Desc", "R&D office goods");
+		search(search, "r&d");
+		assertTrue(until(() -> SearchTest.rows(search, R.id.txtexcompany).equals("GREEN GOODS;")));
 		search(search, " ");
 		assertNotNull(alert("Enter a keyword to search MBE"));
 	}

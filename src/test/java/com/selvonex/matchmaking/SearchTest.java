@@ -51,9 +51,16 @@ public class SearchTest extends Screens {
 
 	@Test
 	public void listsTheExhibitorsAndTextNarrowsThem() throws Exception {
+		stubserver.Rest.find("registrations", "RegId", "R0007").addProperty("TableNo", "");
+		stubserver.Rest.find("users", "Email", "lee@globex.example").addProperty("Commodity_2", "Fruit");
 		SearchActivity search = search("maria@lopez.example", "secret1", 1);
 		assertEquals("3 Results Found", text(search, R.id.txtresultcount));
 		assertEquals("ACME CORP;GLOBEX;INITECH;", rows(search, R.id.txtexcompany));
+		ListView list = search.findViewById(R.id.listdata);
+		View recycled = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+		assertEquals("Initech has no table", View.GONE, recycled.findViewById(R.id.layout_table).getVisibility());
+		((EditText) search.findViewById(R.id.edtsearch)).setText("prod");
+		assertEquals("a first commodity matches while a later one is set", "GLOBEX;", rows(search, R.id.txtexcompany));
 		((EditText) search.findViewById(R.id.edtsearch)).setText("glo");
 		assertEquals("GLOBEX;", rows(search, R.id.txtexcompany));
 		assertEquals("1 Results Found", text(search, R.id.txtresultcount));
@@ -114,11 +121,14 @@ public class SearchTest extends Screens {
 
 	@Test
 	public void closedEventRowShowsTheDetails() throws Exception {
+		stubserver.Rest.find("events", "Event_ID", "E0002").getAsJsonArray("profileSettings").get(0).getAsJsonObject().addProperty("Company_Logo__c", true);
+		stubserver.Rest.find("users", "Email", "john@acme.example").remove("CompanyImage");
 		SearchActivity search = search("maria@lopez.example", "secret1", 0);
 		((ListView) search.findViewById(R.id.listdata)).performItemClick(null, 0, 0);
 		DetailsActivity details = open(shadowOf(search).getNextStartedActivity());
 		assertEquals("ACME CORP", text(details, R.id.txtcompany_details).toUpperCase());
 		assertTrue(text(details, R.id.txtname_details).contains("John"));
 		assertEquals("332710 - Machine Shops\n322211 - Corrugated and Solid Fiber Box Manufacturing", text(details, R.id.txtnaics_details));
+		assertEquals("settings after the logo still apply without a company image", View.GONE, details.findViewById(R.id.txtbusi_desc_details).getVisibility());
 	}
 }

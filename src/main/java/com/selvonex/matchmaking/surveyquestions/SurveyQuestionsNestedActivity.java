@@ -630,8 +630,9 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
                     }
 
                     // Options are attached only when setOrderToList gave this question an order
-                    // number.
-                    if ((listSurveyQuestions.get(i).Order_No__c != null) && (listSurveyQuestions.get(i).Order_No__c.length() > 0)) {
+                    // number and the question has option records.
+                    if ((listSurveyQuestions.get(i).Order_No__c != null) && (listSurveyQuestions.get(i).Order_No__c.length() > 0)
+                            && (listSurveyQuestions.get(i).Options__r.records != null)) {
 
                         ArrayList<AnswersMapping> valuesList = new ArrayList<AnswersMapping>();
 
@@ -786,9 +787,9 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
                     listSurveyQuestions.get(i).Order_No__c = actualCount + "";
 
                     ArrayList<SurveyRecordsBean> objSurveyRecordsBean = listSurveyQuestions.get(i).Options__r.records;
-                    Collections.sort(objSurveyRecordsBean, new OrderSortingOFOptions());
 
                     if (objSurveyRecordsBean != null) {
+                        Collections.sort(objSurveyRecordsBean, new OrderSortingOFOptions());
 
                         for (SurveyRecordsBean value : objSurveyRecordsBean) {
                             String id = value.Id;
