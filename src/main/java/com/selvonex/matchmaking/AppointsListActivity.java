@@ -1312,7 +1312,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									+ "&timeval="
 									+ timeInterval.replace(" ", "%20").trim()
 									+ "&status=" + status.trim() 
-									+ "&comments=" + URLEncoder.encode(comment_text.trim()).replace("+", "%20")
+									+ "&comments=" + encodeQuery(comment_text.trim())
 									+ "&loginid=" + useridval; 
 
 							// The answer arrives in parseJsonResponse under request code 1015.
