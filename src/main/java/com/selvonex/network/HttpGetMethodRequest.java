@@ -26,28 +26,28 @@ public class HttpGetMethodRequest extends SafeAsyncTask<String> {
 	String url;
 	ProgressDialog dialog;
 	private int requestCode = 0;
-	String _access_token,_token_type;
-	MainActivity baseactivty;
+	String _access_token;
+	MainActivity baseactivity;
 	SharedPreferences acesspref;
 
     /**
 	 *
-	 * @param au - url  Parameter
-	 * @param temp - MainActivity
-	 * @param txt - progress string
-     * @param pagecode-Webservice code
+	 * @param url - url  Parameter
+	 * @param baseactivity - MainActivity
+	 * @param message - progress string
+     * @param requestCode - Webservice code
      * @param headers - these are allowed parameters into HashMap
      */
-	public HttpGetMethodRequest(String au,MainActivity temp,String txt,int pagecode,HashMap<String, String> headers){
+	public HttpGetMethodRequest(String url,MainActivity baseactivity,String message,int requestCode,HashMap<String, String> headers){
 		// If any step throws, the exception is only printed and the remaining fields stay unset.
 		try {
-			ctx = temp;
-			url = au;
-			message = txt;
-			baseactivty = temp;
-			dialog = new ProgressDialog(baseactivty,3);
+			ctx = baseactivity;
+			this.url = url;
+			this.message = message;
+			this.baseactivity = baseactivity;
+			dialog = new ProgressDialog(baseactivity,ProgressDialog.THEME_HOLO_LIGHT);
 			acesspref=ctx.getSharedPreferences("accespref", 0);
-			this.requestCode = pagecode;
+			this.requestCode = requestCode;
 			this.headers = headers;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -79,8 +79,7 @@ public class HttpGetMethodRequest extends SafeAsyncTask<String> {
 		BaseActivity.checkAuthTime(acesspref);
 		// A missing token becomes "", which sends the header "OAuth " with nothing after it.
 		_access_token=acesspref.getString("AccessToken", "");
-		String response = GetMethod();
-		return response;
+		return GetMethod();
 	}
 	@Override
 	protected void onSuccess(String result) throws Exception {
@@ -89,7 +88,7 @@ public class HttpGetMethodRequest extends SafeAsyncTask<String> {
 			dialog.dismiss();
 			// Failures are not signaled separately: a non-200 status or an exception arrives here
 			// as text starting "Internal server error", so parsers must cope with non-JSON input.
-			baseactivty.parseJsonResponse(result, requestCode);
+			baseactivity.parseJsonResponse(result, requestCode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -123,13 +122,13 @@ public class HttpGetMethodRequest extends SafeAsyncTask<String> {
                 }
             }
 			HttpResponse httpResponse = httpClient.execute(httpGet);
-			final int _responsecode = httpResponse.getStatusLine().getStatusCode();
+			final int responsecode = httpResponse.getStatusLine().getStatusCode();
 			// Only exactly 200 returns the body; other 2xx codes such as 201 or 204 take the error
 			// branch.
-			if(_responsecode == 200) {
+			if(responsecode == 200) {
 				response = EntityUtils.toString(httpResponse.getEntity());
 			} else {
-				response = "Internal server error.Error code is "+_responsecode;
+				response = "Internal server error.Error code is "+responsecode;
 			}
 			// writing response to log
 			Log.i("--------------Get Method Response-----------", ":" + response);

@@ -63,7 +63,7 @@ public class HttpPostDataRequest extends SafeAsyncTask<String>{
             this._url=_url;
             _values=values;
             _baseactivity=baseactivity;
-            _dialog=new ProgressDialog(_baseactivity,3);
+            _dialog=new ProgressDialog(_baseactivity,ProgressDialog.THEME_HOLO_LIGHT);
             alert_dialog=new AlertDialogCustom(_baseactivity);
             acesspref=ctx.getSharedPreferences("accespref", 0);
             this.requestCode = requestCode;
@@ -92,8 +92,7 @@ public class HttpPostDataRequest extends SafeAsyncTask<String>{
         // as it stands after this check.
         BaseActivity.checkAuthTime(acesspref);
         _access_token=acesspref.getString("AccessToken", "");
-        String response=executeRequest();
-        return response;
+        return executeRequest();
     }
 
     @Override
@@ -112,7 +111,7 @@ public class HttpPostDataRequest extends SafeAsyncTask<String>{
     private String executeRequest() {
         // Stays null when an exception occurs, whereas the GET task returns a message in that
         // case.
-        String responce=null;
+        String result=null;
         try {
             //Setting the timeouts
             HttpParams params = new BasicHttpParams();
@@ -136,7 +135,7 @@ public class HttpPostDataRequest extends SafeAsyncTask<String>{
             }
             //setting the authorization for salesforce webservice
             post.addHeader("Authorization","OAuth "+ _access_token);
-            //making the request responce
+            //making the request
             HttpResponse response = client.execute(post);
             // Only exactly 200 counts as success; every other status, including other 2xx codes,
             // becomes HTTP_ERROR.
@@ -144,14 +143,14 @@ public class HttpPostDataRequest extends SafeAsyncTask<String>{
                 InputStream is = response.getEntity().getContent();
                 // IOUtils.toString without a charset decodes the body with the platform default
                 // encoding.
-                responce = IOUtils.toString(is);
+                result = IOUtils.toString(is);
             }else{
-                responce=HTTP_ERROR;
+                result=HTTP_ERROR;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return responce;
+        return result;
     }
 
 }
