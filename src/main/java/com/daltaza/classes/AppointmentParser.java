@@ -41,7 +41,7 @@ public class AppointmentParser implements WebServiceInf{
 					.fromJson(response, LoginGsonParser.class);
 
 			ArrayList<MMEXSchedulesGsonParser> listMMEXSchedulesGsonParsers = objLoginGsonParser.MMEXSchedules;
-			ArrayList<BlockedSchedulesGsonParser> blockeList = objLoginGsonParser.BlockedSchedules;
+			ArrayList<BlockedSchedulesGsonParser> blockedList = objLoginGsonParser.BlockedSchedules;
 
 			for (int i = 0; i < listMMEXSchedulesGsonParsers.size(); i++) {
 				String eventid = listMMEXSchedulesGsonParsers.get(i).EventId;
@@ -61,7 +61,7 @@ public class AppointmentParser implements WebServiceInf{
 				
 				Log.i("----------------Event Schedule Id-----------", ":"+eventScheduleid);
 				
-				String sheduleownerid = listMMEXSchedulesGsonParsers.get(i).evscOwnerId;
+				String scheduleownerid = listMMEXSchedulesGsonParsers.get(i).evscOwnerId;
 				String location = listMMEXSchedulesGsonParsers.get(i).Location;
 				
 				
@@ -81,20 +81,20 @@ public class AppointmentParser implements WebServiceInf{
 				appointments.setEmail(email);
 				appointments.setExibitorId(exbid);
 				appointments.setEventScheduleId(eventScheduleid);
-				appointments.setScheduleOwnerId(sheduleownerid);
+				appointments.setScheduleOwnerId(scheduleownerid);
 				appointments.setLocation(location);
 				
 				AppointsList.add(appointments);
 		}
 			// Blocked slots are appended after the booked ones. They carry only date, times,
 			// status and table number, so every other field stays "".
-			for (int i = 0; i < blockeList.size(); i++) {
+			for (int i = 0; i < blockedList.size(); i++) {
 				
-				String slotdate = blockeList.get(i).SlotDate;
-				String slotstart = blockeList.get(i).SlotStartTime;
-				String slotend = blockeList.get(i).SlotEndTime;
-				String slotstatus = blockeList.get(i).SlotStatus;
-				String tablenumber = blockeList.get(i).TableNo;
+				String slotdate = blockedList.get(i).SlotDate;
+				String slotstart = blockedList.get(i).SlotStartTime;
+				String slotend = blockedList.get(i).SlotEndTime;
+				String slotstatus = blockedList.get(i).SlotStatus;
+				String tablenumber = blockedList.get(i).TableNo;
 				
 				AppointmentClass appointments = new AppointmentClass();
 				appointments.setSlotDate(slotdate.trim());
@@ -146,14 +146,14 @@ public class AppointmentParser implements WebServiceInf{
 	 */
 	public Date ConvertStringtoDate(String datetime){
 		 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		 Date date1 = null;
+		 Date date = null;
 		try {
-			date1 = dateFormat.parse(datetime);
+			date = dateFormat.parse(datetime);
 		} catch (ParseException e) {
 			
 			e.printStackTrace();
 		}
-		 return date1;
+		 return date;
 	}
 
 

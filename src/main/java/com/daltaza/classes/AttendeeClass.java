@@ -27,7 +27,7 @@ public class AttendeeClass implements Serializable{
      private String businesstype = "";
      private String state = "";
      private String city = "";
-     private long noofyers ;
+     private long noofyears ;
      private String title = "";
      private String websiteurl = "";
      private String workzip = "";
@@ -55,7 +55,7 @@ public class AttendeeClass implements Serializable{
      
      
     /**
-     * This pair and setBusinessType/getBusinaessType all read and write the same businesstype
+     * This pair and setBusinessType/getBusinessType all read and write the same businesstype
      * field.
      */
     public String getBusinesstype() {
@@ -133,10 +133,9 @@ public class AttendeeClass implements Serializable{
     	 this.company = company;
      }
      /**
-      * The getter name is spelled getExComapny and the setter setExCompany; both use the company
-      * field. AttendeeParser stores the value upper-cased.
+      * AttendeeParser stores the value upper-cased.
       */
-     public String getExComapny(){
+     public String getExCompany(){
     	 return company;
      }
      
@@ -206,33 +205,26 @@ public class AttendeeClass implements Serializable{
      public void setEmployeesCount(long employees){
     	 this.noemployees = employees;
      }
-     /**
-      * The capital M in this name differs from setEmployeesCount; callers must use this spelling.
-      */
-     public long getEMployeesCount(){
+     public long getEmployeesCount(){
     	 return noemployees;
      }
-     public void setGsashedule(String gsashedule){
-    	 this.gsaschedule = gsashedule;
+     public void setGsaSchedule(String gsaschedule){
+    	 this.gsaschedule = gsaschedule;
      }
-     public String getGsashedule(){
+     public String getGsaSchedule(){
     	 return gsaschedule;
      }
-     /**
-      * The setter and getter names are spelled differently from each other; both use
-      * companycertifications.
-      */
-     public void setCompnayCertifications(String certicate){
-    	 this.companycertifications = certicate;
+     public void setCompanyCertifications(String certificate){
+    	 this.companycertifications = certificate;
      }
-     public String getCompanyCertfications(){
+     public String getCompanyCertifications(){
     	 return companycertifications;
      }
      
  public void setBusinessType(String businesstype){
     	 this.businesstype = businesstype;
      }
-     public String getBusinaessType(){
+     public String getBusinessType(){
     	 return businesstype;
      }
      
@@ -256,10 +248,10 @@ public class AttendeeClass implements Serializable{
     	 return city;
      }
      public void setNoOfYears(long noyears){
-    	 this.noofyers = noyears;
+    	 this.noofyears = noyears;
      }
      public long getNoOfYears(){
-    	 return noofyers;
+    	 return noofyears;
      }
      
      public void setTitle(String title){

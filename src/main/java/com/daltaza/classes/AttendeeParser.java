@@ -19,7 +19,7 @@ public class AttendeeParser implements WebServiceInf{
 	 * This list is never cleared, so each parse on the same instance appends to what earlier
 	 * parses added.
 	 */
-	ArrayList<AttendeeClass> attandees = new ArrayList<AttendeeClass>();
+	ArrayList<AttendeeClass> attendees = new ArrayList<AttendeeClass>();
 	
 	@Override
 	public String postLoginRequest(String username, String password,
@@ -53,7 +53,7 @@ public class AttendeeParser implements WebServiceInf{
 				String naicscode5 = listMbes.get(i).NAICSCode5;
 				String lname = listMbes.get(i).LastName;
 				String imageurl = listMbes.get(i).ImageUrl;
-				String gsashedule = listMbes.get(i).GSASchedule;
+				String gsaschedule = listMbes.get(i).GSASchedule;
 				
 				String fname = listMbes.get(i).FirstName;	
 				String email = listMbes.get(i).Email;
@@ -108,9 +108,9 @@ public class AttendeeParser implements WebServiceInf{
 									
 				attendee.setExImageurl(imageurl);
 				attendee.setEmployeesCount(noofemployees);
-				attendee.setGsashedule(gsashedule);
+				attendee.setGsaSchedule(gsaschedule);
 				attendee.setBusinessType(businesstype);
-				attendee.setCompnayCertifications(companycertifications);
+				attendee.setCompanyCertifications(companycertifications);
 				attendee.setRevenue(revenue);
 				attendee.setState(state);
 				attendee.setCity(city);
@@ -133,7 +133,7 @@ public class AttendeeParser implements WebServiceInf{
 				attendee.setExceptional_keywords(exceptional_keywords);
 				
 									
-				attandees.add(attendee);
+				attendees.add(attendee);
 			}
 			
 			} catch (Exception e) {
@@ -149,7 +149,7 @@ public class AttendeeParser implements WebServiceInf{
 	 public ArrayList<AttendeeClass>  AttendeeList(String response){
 		 
 		 parseJsonResponse(response, 0);
-		 return attandees;
+		 return attendees;
 	 }
 
 }

@@ -203,48 +203,48 @@ public class DBHelper {
 	 * null, as it does on any error.
 	 */
 	public UserClass GetUser() {
-		UserClass attd = null;
+		UserClass user = null;
 		try {
-			attd = new UserClass();
+			user = new UserClass();
 
 			Cursor c = db.rawQuery("select * from " + TABLE_USER, null);
 			if (c != null) {
 				c.moveToFirst();
 
 				// User detail.....
-				attd.setUserid(c.getString(1));
-				attd.setFname(c.getString(2));
-				attd.setLname(c.getString(3));
-				attd.setEmail(c.getString(4));
-				attd.setCompany(c.getString(5));
-				attd.setPhone(c.getString(6));
-				attd.setCity(c.getString(7));
-				attd.setState(c.getString(8));
-				attd.setCountry(c.getString(9));
-				attd.setAttendId(c.getString(10));
-				attd.setImageUrl(c.getString(11));
-				attd.setTitle(c.getString(14));
+				user.setUserid(c.getString(1));
+				user.setFname(c.getString(2));
+				user.setLname(c.getString(3));
+				user.setEmail(c.getString(4));
+				user.setCompany(c.getString(5));
+				user.setPhone(c.getString(6));
+				user.setCity(c.getString(7));
+				user.setState(c.getString(8));
+				user.setCountry(c.getString(9));
+				user.setAttendId(c.getString(10));
+				user.setImageUrl(c.getString(11));
+				user.setTitle(c.getString(14));
 				byte [] bitmap = c.getBlob(12);
 				Log.i("--------------get Blob Value------------", ":"+bitmap);
 				if(bitmap!=null)
 				{
 				Bitmap  b = getBitmap(bitmap);
-				attd.setProfileBitmap(b);
+				user.setProfileBitmap(b);
 				}
 
 				String isupdate = c.getString(13);
 				// Anything but "true" in any case, including null, gives false.
-				attd.setUserUpdate(Boolean.valueOf(isupdate));
+				user.setUserUpdate(Boolean.valueOf(isupdate));
 			}
 
 			c.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			attd = null;
+			user = null;
 		}
 
-		return attd;
+		return user;
 	}
 	
 	public Bitmap getBitmap(byte [] bitmap)

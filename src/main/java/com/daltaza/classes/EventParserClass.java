@@ -37,7 +37,7 @@ public class EventParserClass implements WebServiceInf{
 
 
 	@Override
-	public void parseJsonResponse(String response,int requestCodes) {
+	public void parseJsonResponse(String response,int requestCode) {
 		try {
 
 			LoginGsonParser objLoginGsonParser=gson.fromJson(response, LoginGsonParser.class);
@@ -184,12 +184,12 @@ public class EventParserClass implements WebServiceInf{
 	 * Returns the shared events list sorted newest first, or null if anything throws. An empty
 	 * response string skips parsing; a null one throws and yields null.
 	 */
-	public ArrayList<EventDetails> EventDetails(String respose, String appointresponse) {
+	public ArrayList<EventDetails> EventDetails(String response, String appointresponse) {
 		
 		try {
 			
-			if (!respose.isEmpty()) {
-				parseJsonResponse(respose, 0);
+			if (!response.isEmpty()) {
+				parseJsonResponse(response, 0);
 			}
 			
 			if(!appointresponse.isEmpty())
@@ -206,21 +206,21 @@ public class EventParserClass implements WebServiceInf{
 
 				for(int i=0;i<events.size();i++)
 				{
-					ArrayList<AppointmentClass> appontlist = new ArrayList<AppointmentClass>();
-					Iterator<AppointmentClass> appointslist = appoints.iterator();
+					ArrayList<AppointmentClass> appointlist = new ArrayList<AppointmentClass>();
+					Iterator<AppointmentClass> iterator = appoints.iterator();
 
 			
-					while(appointslist.hasNext())
+					while(iterator.hasNext())
 					{
-						AppointmentClass appoint = appointslist.next();
+						AppointmentClass appoint = iterator.next();
 						if(appoint.getEventId().equalsIgnoreCase(events.get(i).getEventId()))
 						{
-							appontlist.add(appoint);
+							appointlist.add(appoint);
 						}
 						
 					}
 					
-					events.get(i).setAppointsList(appontlist);
+					events.get(i).setAppointsList(appointlist);
 					
 				}
 			}
@@ -231,12 +231,6 @@ public class EventParserClass implements WebServiceInf{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-		try {
-				return  null;
-			
-		} catch (Exception e1) {
-		}
-		
 		}
 		return null;
 

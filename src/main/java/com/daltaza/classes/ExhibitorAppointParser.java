@@ -32,53 +32,47 @@ public class ExhibitorAppointParser implements WebServiceInf {
 			// before the failure stay in Appointments.
 			AppointMentsGsonParser responseInGson = BaseActivity.gson.fromJson(response, AppointMentsGsonParser.class);
 
-			ArrayList<MMEXOpenslotslistGsonParser> listOfExDetails = responseInGson.MMEXOpenslotslist;
-			for (int i = 0; i < listOfExDetails.size(); i++) {
-				AppointmentClass appont = new AppointmentClass();
+			ArrayList<MMEXOpenslotslistGsonParser> listOfOpenSlots = responseInGson.MMEXOpenslotslist;
+			for (int i = 0; i < listOfOpenSlots.size(); i++) {
+				AppointmentClass appoint = new AppointmentClass();
 
-				String slotstatus = null;
-				String starttime = null;
-				String endtime = null;
-				String slotdate = null;
-				String tableno = null;
-
-				slotstatus = (listOfExDetails.get(i).SlotStatus);
+				String slotstatus = listOfOpenSlots.get(i).SlotStatus;
 				// Missing fields become the literal text "null", so the later equalsIgnoreCase
 				// calls never see a null.
 				slotstatus = (slotstatus != null) ? slotstatus : "null";
 
-				starttime = (listOfExDetails.get(i).SlotStartTime);
+				String starttime = listOfOpenSlots.get(i).SlotStartTime;
 				starttime = (starttime != null) ? starttime : "null";
 
-				endtime = (listOfExDetails.get(i).SlotEndTime);
+				String endtime = listOfOpenSlots.get(i).SlotEndTime;
 				// no end time: the start time holds a "start - end" range
 				if ((endtime == null || endtime.equalsIgnoreCase("null")) && starttime.contains("-")) {
 					// Example: start "10:00 AM - 10:30 AM" gives end "10:30 AM" and start "10:00
 					// AM". A start with no "-" (including "null") is kept, and its end becomes
 					// "null" below.
-					endtime = (String) starttime.subSequence( starttime.indexOf("-"), starttime.length());
+					endtime = starttime.substring(starttime.indexOf("-"));
 					endtime = endtime.trim();
 					endtime=endtime.replace("-","");
 
-					starttime= (String) starttime.subSequence( 0,  starttime.indexOf("-"));
+					starttime= starttime.substring(0, starttime.indexOf("-"));
 					starttime=starttime.trim();
 
 				}
 				endtime = (endtime != null) ? endtime : "null";
 
-				slotdate = (listOfExDetails.get(i).SlotDate);
+				String slotdate = listOfOpenSlots.get(i).SlotDate;
 				slotdate = (slotdate != null) ? slotdate : "null";
 
-				tableno = (listOfExDetails.get(i).TableNo);
+				String tableno = listOfOpenSlots.get(i).TableNo;
 				tableno = (tableno != null) ? tableno : "null";
-				appont.setTableNumber(tableno);
+				appoint.setTableNumber(tableno);
 
-				appont.setSlotStatus(slotstatus);
-				appont.setSlotStartTime(starttime);
-				appont.setSlotEndTime(endtime);
-				appont.setSlotDate(slotdate);
+				appoint.setSlotStatus(slotstatus);
+				appoint.setSlotStartTime(starttime);
+				appoint.setSlotEndTime(endtime);
+				appoint.setSlotDate(slotdate);
 
-				Appointments.add(appont);
+				Appointments.add(appoint);
 			}
 
 			ArrayList<MMEXAppointmentlistGsonParser> listOfMMEXAppointmentlist = responseInGson.MMEXAppointmentlist;
@@ -91,100 +85,88 @@ public class ExhibitorAppointParser implements WebServiceInf {
 			ArrayList<AppointmentClass> refreshappoints = new ArrayList<AppointmentClass>();
 			ArrayList<AppointmentClass> blockedSlots = new ArrayList<AppointmentClass>();
 			for (int i = 0; i < listOfMMEXAppointmentlist.size(); i++) {
-				AppointmentClass appont = new AppointmentClass();
+				AppointmentClass appoint = new AppointmentClass();
 
-				String slotstatus = null;
-				String starttime = null;
-				String endtime = null;
-				String slotdate = null;
-				String tableno = null;
-
-				slotstatus = (listOfMMEXAppointmentlist.get(i).SlotStatus);
+				String slotstatus = listOfMMEXAppointmentlist.get(i).SlotStatus;
 				slotstatus = (slotstatus != null) ? slotstatus : "null";
 
-				starttime = (listOfMMEXAppointmentlist.get(i).SlotStartTime);
+				String starttime = listOfMMEXAppointmentlist.get(i).SlotStartTime;
 				starttime = (starttime != null) ? starttime : "null";
 
-				endtime = (listOfMMEXAppointmentlist.get(i).SlotEndTime);
+				String endtime = listOfMMEXAppointmentlist.get(i).SlotEndTime;
 				// Appointment-list end times are never split out of the start time; they are kept
 				// as given or as "null".
 				endtime = (endtime != null) ? endtime : "null";
 
-				slotdate = (listOfMMEXAppointmentlist.get(i).SlotDate);
+				String slotdate = listOfMMEXAppointmentlist.get(i).SlotDate;
 				slotdate = (slotdate != null) ? slotdate : "null";
 
-				tableno = (listOfMMEXAppointmentlist.get(i).TableNo);
+				String tableno = listOfMMEXAppointmentlist.get(i).TableNo;
 				tableno = (tableno != null) ? tableno : "null";
 
-				appont.setTableNumber(tableno);
-				appont.setSlotStatus(slotstatus);
-				appont.setSlotStartTime(starttime);
-				appont.setSlotEndTime(endtime);
-				appont.setSlotDate(slotdate);
+				appoint.setTableNumber(tableno);
+				appoint.setSlotStatus(slotstatus);
+				appoint.setSlotStartTime(starttime);
+				appoint.setSlotEndTime(endtime);
+				appoint.setSlotDate(slotdate);
 
 				// Only accepted and pending count as booked. Every other status, including "null",
 				// becomes a candidate to reopen as a free slot.
 				if (slotstatus.toLowerCase().equalsIgnoreCase("accepted") || slotstatus.toLowerCase().equalsIgnoreCase("pending")) {
-					bookedslots.add(appont);
+					bookedslots.add(appoint);
 
 				} else {
-					appointscancel.add(appont);
+					appointscancel.add(appoint);
 
 				}
 
 			}
 
 			for (int i = 0; i < BlockedSchedules.size(); i++) {
-				AppointmentClass appont = new AppointmentClass();
+				AppointmentClass appoint = new AppointmentClass();
 
-				String slotstatus = null;
-				String starttime = null;
-				String endtime = null;
-				String slotdate = null;
-				String tableno = null;
-
-				slotstatus = (BlockedSchedules.get(i).SlotStatus);
+				String slotstatus = BlockedSchedules.get(i).SlotStatus;
 				slotstatus = (slotstatus != null) ? slotstatus : "null";
 
-				starttime = (BlockedSchedules.get(i).SlotStartTime);
+				String starttime = BlockedSchedules.get(i).SlotStartTime;
 				starttime = (starttime != null) ? starttime : "null";
 
-				endtime = (BlockedSchedules.get(i).SlotEndTime);
+				String endtime = BlockedSchedules.get(i).SlotEndTime;
 
 				// Same range split as for open slots, with the same example; a start with no "-"
 				// is kept and its end becomes "null".
 				if ((endtime == null || endtime.equalsIgnoreCase("null")) && starttime.contains("-")) {
-					endtime = (String) starttime.subSequence( starttime.indexOf("-"), starttime.length());
+					endtime = starttime.substring(starttime.indexOf("-"));
 					endtime = endtime.trim();
 					endtime=endtime.replace("-","");
 
-					starttime= (String) starttime.subSequence( 0,  starttime.indexOf("-"));
+					starttime= starttime.substring(0, starttime.indexOf("-"));
 					starttime=starttime.trim();
 
 				}
 				endtime = (endtime != null) ? endtime : "null";
 
-				slotdate = (BlockedSchedules.get(i).SlotDate);
+				String slotdate = BlockedSchedules.get(i).SlotDate;
 				slotdate = (slotdate != null) ? slotdate : "null";
 
-				tableno = (BlockedSchedules.get(i).TableNo);
+				String tableno = BlockedSchedules.get(i).TableNo;
 				tableno = (tableno != null) ? tableno : "null";
 
-				appont.setTableNumber(tableno);
-				appont.setSlotStatus(slotstatus);
-				appont.setSlotStartTime(starttime);
-				appont.setSlotEndTime(endtime);
-				appont.setSlotDate(slotdate);
+				appoint.setTableNumber(tableno);
+				appoint.setSlotStatus(slotstatus);
+				appoint.setSlotStartTime(starttime);
+				appoint.setSlotEndTime(endtime);
+				appoint.setSlotDate(slotdate);
 				// Only "Blocked" entries are kept. They go into both lists, so a blocked time
 				// hides a cancelled slot and still shows in the final list.
 				if (slotstatus.toLowerCase().equalsIgnoreCase("Blocked")) {
-					blockedSlots.add(appont);
-					bookedslots.add(appont);
+					blockedSlots.add(appoint);
+					bookedslots.add(appoint);
 
 				}
 			}
 			// keep only cancelled slots that are not duplicated and not already booked or blocked
-			hasDuplicates(appointscancel);
+			removeDuplicates(appointscancel);
 			// A slot matches when start time and date both match, ignoring case; table number is
 			// not compared.
 			for (int i = 0; i < appointscancel.size(); i++) {
@@ -239,7 +221,7 @@ public class ExhibitorAppointParser implements WebServiceInf {
 	 * requestCode is ignored. The returned list is the field itself, so a second call returns both
 	 * results together.
 	 */
-	public ArrayList<AppointmentClass> ExhibitorAppoinments(final String response) {
+	public ArrayList<AppointmentClass> ExhibitorAppointments(final String response) {
 		parseJsonResponse(response,0);
 		return Appointments;
 	}
@@ -259,7 +241,7 @@ public class ExhibitorAppointParser implements WebServiceInf {
 	}
 
 	//remove duplicates in list
-	public void  hasDuplicates(List<AppointmentClass> appointslist ) {
+	public void  removeDuplicates(List<AppointmentClass> appointslist ) {
 		// Removes later entries in place, keeping the first entry for each start time and date, so
 		// the same time on two days keeps both. The iterator's remove avoids a
 		// ConcurrentModificationException.

@@ -13,7 +13,7 @@ public class ExhibitorClass implements Serializable {
     //MMEXHDetails
     private String fname = "", lname = "",primindustry = "" ,email = "" ,company = "" ,
             imageurl = "" ,id;
-    private String websiteurl ="" ,webaddr1 ="" ,webaddr2 ="" ,
+    private String websiteurl ="" ,workaddr1 ="" ,workaddr2 ="" ,
             workcity ="" ,workstate ="" ,workcountry ="" ,location = "",companyimage= "" ,workzip =""
             ,title ="" ,tableroomno ="" ,certifications="",cellphone = "", procurekeywords="",
             secondaryindustry = "",eventAttendeeMapping = "",eventscheduleStatus="";
@@ -36,7 +36,7 @@ public class ExhibitorClass implements Serializable {
         this.exceptional_keywords = exceptional_keywords;
     }
     /**
-     * Same field as getCertification/setCertfication below; either pair reads or writes it.
+     * Same field as getCertification/setCertification below; either pair reads or writes it.
      */
     public String getCertifications() {
         return certifications;
@@ -120,7 +120,7 @@ public class ExhibitorClass implements Serializable {
     /**
      * Returns the value from setExCompany. ExibhitorParser stores it upper-cased.
      */
-    public String getExComapny() {
+    public String getExCompany() {
         return company;
     }
 
@@ -208,20 +208,20 @@ public class ExhibitorClass implements Serializable {
         return websiteurl;
     }
 
-    public void setWebAddr1(String addr){
-        this.webaddr1 =addr;
+    public void setWorkAddr1(String addr){
+        this.workaddr1 =addr;
     }
 
-    public String getWebAddr1(){
-        return webaddr1;
+    public String getWorkAddr1(){
+        return workaddr1;
     }
 
-    public void setWebAddr2(String addr){
-        this.webaddr2 =addr;
+    public void setWorkAddr2(String addr){
+        this.workaddr2 =addr;
     }
 
-    public String getWebAddr2(){
-        return webaddr2;
+    public String getWorkAddr2(){
+        return workaddr2;
     }
 
     public void setWorkCity(String city){
@@ -280,19 +280,19 @@ public class ExhibitorClass implements Serializable {
         return title;
     }
 
-    public void setTableroomNumber(String roomno){
+    public void setTableRoomNumber(String roomno){
         this.tableroomno =roomno;
     }
 
     /**
-     * Reads the value stored by setTableroomNumber.
+     * Reads the value stored by setTableRoomNumber.
      */
-    public String getTableroormNumer(){
+    public String getTableRoomNumber(){
         return tableroomno;
     }
 
-    public void setCertfication(String certfication){
-        this.certifications =certfication;
+    public void setCertification(String certification){
+        this.certifications =certification;
     }
 
     public String getCertification(){

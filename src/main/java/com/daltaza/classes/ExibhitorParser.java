@@ -45,8 +45,8 @@ public class ExibhitorParser  implements WebServiceInf{
                 String naicscode5  = listMMEXHDetails.get(i).NAICSCode5;
                 String tablenumber  = listMMEXHDetails.get(i).TableRoomNo;
                 String websiteurl  = listMMEXHDetails.get(i).WebsiteUrl;
-                String webaddr1  = listMMEXHDetails.get(i).WorkAddress1;
-                String webadd2  = listMMEXHDetails.get(i).WorkAddress2;
+                String workaddr1  = listMMEXHDetails.get(i).WorkAddress1;
+                String workaddr2  = listMMEXHDetails.get(i).WorkAddress2;
                 String title  = listMMEXHDetails.get(i).Title;
 
                 String location  = listMMEXHDetails.get(i).Location;
@@ -87,16 +87,16 @@ public class ExibhitorParser  implements WebServiceInf{
                 exibhitor.setExNaicscode3(BaseActivity.NullChecker(naicscode3).trim());
                 exibhitor.setExNaicscode4(BaseActivity.NullChecker(naicscode4).trim());
                 exibhitor.setExNaicscode5(BaseActivity.NullChecker(naicscode5).trim());
-                exibhitor.setTableroomNumber(tablenumber);
+                exibhitor.setTableRoomNumber(tablenumber);
                 exibhitor.setWebSiteUrl(websiteurl);
-                exibhitor.setWebAddr1(webaddr1);
-                exibhitor.setWebAddr2(webadd2);
+                exibhitor.setWorkAddr1(workaddr1);
+                exibhitor.setWorkAddr2(workaddr2);
                 exibhitor.setTitle(title);
 
                 exibhitor.setLocation(location);
                 exibhitor.setCompanyImg(companyimage);
 
-                exibhitor.setCertfication(certifications);
+                exibhitor.setCertification(certifications);
                 exibhitor.setCellphone(cellphone);
                 exibhitor.setWorkCity(workcity);
                 exibhitor.setWorkState(workstate);
@@ -125,7 +125,7 @@ public class ExibhitorParser  implements WebServiceInf{
      * requestCode is unused. The returned list is the field itself, so a second call also holds
      * the first result.
      */
-    public ArrayList<ExhibitorClass> ExibhitoList(final String response) {
+    public ArrayList<ExhibitorClass> ExibhitorList(final String response) {
         parseJsonResponse(response, 0);
         return exibhitorlist;
     }

@@ -7,17 +7,17 @@ import java.util.ArrayList;
  * childcount is set on its own and not derived from either list.
  */
 public class ExpandlistClass {
-    private String parantString = "";
+    private String parentString = "";
     private int childcount = 0;
     private ArrayList<AppointmentClass> childarray = new ArrayList<AppointmentClass>();
-    private ArrayList<EventDetails> childventsarray = new ArrayList<EventDetails>();
+    private ArrayList<EventDetails> childeventsarray = new ArrayList<EventDetails>();
 
-    public void setParantName(String parantname) {
-        parantString = parantname;
+    public void setParentName(String parentname) {
+        parentString = parentname;
     }
 
-    public String getParantName() {
-        return parantString;
+    public String getParentName() {
+        return parentString;
     }
 
     public void setChildCount(int count) {
@@ -42,12 +42,12 @@ public class ExpandlistClass {
     }
 
     public void setChildNamesEvents(ArrayList<EventDetails> childnames) {
-        this.childventsarray = childnames;
+        this.childeventsarray = childnames;
 
     }
 
     public ArrayList<EventDetails> getChildNamesEvents() {
 
-        return childventsarray;
+        return childeventsarray;
     }
 }

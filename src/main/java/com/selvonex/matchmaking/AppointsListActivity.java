@@ -273,7 +273,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Confirmed Appointments");
+						expand.setParentName("Confirmed Appointments");
 						// confirm, pending, reject and cancelled receive group sizes; the missed
 						// and blocked groups have no such counter.
 						confirm = list.size();
@@ -303,7 +303,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Pending Appointments");
+						expand.setParentName("Pending Appointments");
 						pending = list.size();
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
@@ -327,7 +327,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Rejected Appointment");
+						expand.setParentName("Rejected Appointment");
 						reject = list.size();
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
@@ -355,7 +355,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Cancelled Appointment");
+						expand.setParentName("Cancelled Appointment");
 						cancelled = list.size();
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
@@ -383,7 +383,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Missed Appointment");
+						expand.setParentName("Missed Appointment");
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
 					} else if (i == 5) {
@@ -410,7 +410,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Blocked Appointments");
+						expand.setParentName("Blocked Appointments");
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
 					}
@@ -456,7 +456,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Confirmed Appointments");
+						expand.setParentName("Confirmed Appointments");
 						confirm = list.size();
 						expand.setChildCount(list.size());
 
@@ -485,7 +485,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Pending Appointments");
+						expand.setParentName("Pending Appointments");
 						pending = list.size();
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
@@ -513,7 +513,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Rejected Appointment");
+						expand.setParentName("Rejected Appointment");
 						reject = list.size();
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
@@ -541,7 +541,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Cancelled Appointment");
+						expand.setParentName("Cancelled Appointment");
 						cancelled = list.size();
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
@@ -569,7 +569,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Missed Appointment");
+						expand.setParentName("Missed Appointment");
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
 					} else if (i == 5) {
@@ -596,7 +596,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Blocked Appointments");
+						expand.setParentName("Blocked Appointments");
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
 					}
@@ -617,7 +617,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 				for (int i = 0; i < 6; i++) {
 					ExpandlistClass expand = new ExpandlistClass();
 					if (i == 0) {
-						expand.setParantName("Confirmed Appointments");
+						expand.setParentName("Confirmed Appointments");
 						ArrayList<AppointmentClass> list = new ArrayList<AppointmentClass>();
 						for (AppointmentClass appoint : eventappoints) {
 							if (appoint.getSlotStatus().toLowerCase()
@@ -641,12 +641,12 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Confirmed Appointments");
+						expand.setParentName("Confirmed Appointments");
 						confirm = list.size();
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
 					} else if (i == 1) {
-						expand.setParantName("Pending Appointments");
+						expand.setParentName("Pending Appointments");
 						ArrayList<AppointmentClass> list = new ArrayList<AppointmentClass>();
 						for (AppointmentClass appoint : eventappoints) {
 							if (appoint.getSlotStatus().toLowerCase()
@@ -670,12 +670,12 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Pending Appointments");
+						expand.setParentName("Pending Appointments");
 						pending = list.size();
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
 					} else if (i == 2) {
-						expand.setParantName("Rejected Appointment");
+						expand.setParentName("Rejected Appointment");
 						ArrayList<AppointmentClass> list = new ArrayList<AppointmentClass>();
 						for (AppointmentClass appoint : eventappoints) {
 							if (appoint.getSlotStatus().toLowerCase()
@@ -688,7 +688,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
 					} else if (i == 3) {
-						expand.setParantName("Cancelled Appointment");
+						expand.setParentName("Cancelled Appointment");
 						ArrayList<AppointmentClass> list = new ArrayList<AppointmentClass>();
 						for (AppointmentClass appoint : eventappoints) {
 							if (appoint.getSlotStatus().toLowerCase()
@@ -712,12 +712,12 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Cancelled Appointment");
+						expand.setParentName("Cancelled Appointment");
 						cancelled = list.size();
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
 					} else if (i == 4) {
-						expand.setParantName("Missed Appointment");
+						expand.setParentName("Missed Appointment");
 						ArrayList<AppointmentClass> list = new ArrayList<AppointmentClass>();
 						for (AppointmentClass appoint : eventappoints) {
 							if (appoint.getSlotStatus().toLowerCase()
@@ -742,10 +742,10 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									}
 								});
 						expand.setChildCount(list.size());
-						expand.setParantName("Missed Appointment");
+						expand.setParentName("Missed Appointment");
 						expand.setChildNames(list);
 					} else if (i == 5) {
-						expand.setParantName("Blocked Appointments");
+						expand.setParentName("Blocked Appointments");
 						ArrayList<AppointmentClass> list = new ArrayList<AppointmentClass>();
 						for (AppointmentClass appoint : eventappoints) {
 							if (appoint.getSlotStatus().toLowerCase()
@@ -769,7 +769,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 										return datelhs.compareTo(daterhs);
 									}
 								});
-						expand.setParantName("Blocked Appointments");
+						expand.setParentName("Blocked Appointments");
 						expand.setChildCount(list.size());
 						expand.setChildNames(list);
 					}
@@ -786,8 +786,8 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 				}
 			}
 			// the blocked group is not shown in the list
-			if (expandlistarray.get(5).getParantName() != null
-					&& expandlistarray.get(5).getParantName()
+			if (expandlistarray.get(5).getParentName() != null
+					&& expandlistarray.get(5).getParentName()
 							.equals("Blocked Appointments")) {
 				// After removal only groups 0 to 4 remain, so the status handlers can still
 				// address them by index and getGroupCount reports 5.
@@ -1189,7 +1189,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 		@Override
 		public Object getGroup(int groupPosition) {
-			return expandlistarray.get(groupPosition).getParantName();
+			return expandlistarray.get(groupPosition).getParentName();
 		}
 
 		@Override
@@ -1214,7 +1214,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 			vgroup = inflater.inflate(R.layout.expand_group_xml, null);
 			TextView tv = (TextView) vgroup.findViewById(R.id.txtgroupname);
 			TextView txtcount = (TextView) vgroup.findViewById(R.id.txtcount);
-			tv.setText((expandlistarray.get(groupPosition).getParantName()));
+			tv.setText((expandlistarray.get(groupPosition).getParentName()));
 
 			txtcount.setText(": "
 					+ expandlistarray.get(groupPosition).getChildCount());
@@ -2268,7 +2268,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 		@Override
 		public Object getGroup(int groupPosition) {
-			return expandlistarray.get(groupPosition).getParantName();
+			return expandlistarray.get(groupPosition).getParentName();
 		}
 
 		@Override
@@ -2289,12 +2289,12 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 			TextView tv = (TextView) vgroup.findViewById(R.id.txtgroupname);
 			TextView txtcount = (TextView) vgroup.findViewById(R.id.txtcount);
 
-			tv.setText((expandlistarray.get(groupPosition).getParantName()));
+			tv.setText((expandlistarray.get(groupPosition).getParentName()));
 			txtcount.setText(": "
 					+ expandlistarray.get(groupPosition).getChildCount());
 			imgarrow = (ImageView) vgroup.findViewById(R.id.imgarrow);
 			// Hides a blocked group header if one reaches the adapter.
-			if (expandlistarray.get(groupPosition).getParantName()
+			if (expandlistarray.get(groupPosition).getParentName()
 					.equals("Blocked Appointments")) {
 				vgroup.setVisibility(View.GONE);
 			}

@@ -99,7 +99,7 @@ public class AttendeeDetailsActivity extends BaseActivity {
 					.error(R.drawable.no_logo).into(imageattend);
 
 			edtattendcompanyname.setText(NullChecker(attendeeclass
-					.getExComapny()));
+					.getExCompany()));
 			edtattendcity.setText(NullChecker(attendeeclass.getCity()));
 			// An empty value or the "--None--" entry leaves the state field unset.
 			if (!NullChecker(attendeeclass.getState()).equalsIgnoreCase("")

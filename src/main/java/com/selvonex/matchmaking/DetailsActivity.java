@@ -250,7 +250,7 @@ public class DetailsActivity extends BaseActivity {
 	    	// separating space.
 	    	txtname.setText(exibhitor.getExFname()+" "+exibhitor.getExLname());
 	    	txttitle_details.setText(NullChecker(exibhitor.getTitle()));
-	    	txtcompany.setText(NullChecker(exibhitor.getExComapny()));
+	    	txtcompany.setText(NullChecker(exibhitor.getExCompany()));
 	    	txtphone.setText(NullChecker(exibhitor.getCellphone()));
 	    	txtwebsite.setText(NullChecker(exibhitor.getWebSiteUrl()));
 	    	txtemail.setText(exibhitor.getExEmail());
@@ -309,11 +309,11 @@ public class DetailsActivity extends BaseActivity {
 			
 			
 	    	StringBuffer sb=new StringBuffer();
-	    	if(!NullChecker(exibhitor.getWebAddr1()).isEmpty()){
-	    		sb.append(exibhitor.getWebAddr1()+" ");
+	    	if(!NullChecker(exibhitor.getWorkAddr1()).isEmpty()){
+	    		sb.append(exibhitor.getWorkAddr1()+" ");
 	    	}
-	    	if(!NullChecker(exibhitor.getWebAddr2()).isEmpty()){
-	    		sb.append(exibhitor.getWebAddr2()+",");
+	    	if(!NullChecker(exibhitor.getWorkAddr2()).isEmpty()){
+	    		sb.append(exibhitor.getWorkAddr2()+",");
 	    	}
 	    	if(!NullChecker(exibhitor.getWorkCity()).isEmpty()){
 	    		sb.append("\n"+exibhitor.getWorkCity()+", ");
@@ -446,7 +446,7 @@ public class DetailsActivity extends BaseActivity {
 			txtname.setText(attendee.getExFname()+" "+attendee.getExLname());
 	    	txttitle_details.setText(NullChecker(attendee.getTitle()));
 	    	txtemail.setText(attendee.getExEmail());
-	    	txtcompany.setText(NullChecker(attendee.getExComapny()));
+	    	txtcompany.setText(NullChecker(attendee.getExCompany()));
 	    	txtphone.setText(NullChecker(attendee.getCellphone()));
 	    	txtwebsite.setText(NullChecker(attendee.getWebsiteUrl()));
 	    	if(NullChecker(attendee.getExPrimIndustry()).length()==0)

@@ -160,7 +160,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					}
 					if(datewiseslots.size()>0){
 						btnright.setVisibility(View.VISIBLE);
-						String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParantName());
+						String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParentName());
 						txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformatt);
 						viewpager.setCurrentItem(scrollclick, true);
 					}
@@ -179,7 +179,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					}
 					if(datewiseslots.size()>0){
 						btnleft.setVisibility(View.VISIBLE);
-						String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParantName());
+						String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParentName());
 						txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformatt);
 						viewpager.setCurrentItem(scrollclick, true);
 					}
@@ -211,7 +211,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 						btnright.setVisibility(View.VISIBLE);
 						btnleft.setVisibility(View.VISIBLE);
 					}
-					String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParantName());
+					String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParentName());
 					txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformatt);
 				}
 
@@ -308,7 +308,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					imgexibhitor.setBackground(getResources().getDrawable(R.drawable.no_logo));
 				}
 
-				txtexibcampany.setText(NullChecker(exibhitor.getExComapny()));
+				txtexibcampany.setText(NullChecker(exibhitor.getExCompany()));
 				if(corporateProfileSettings.First_Name__c)
 				{
 					txtexibname.setText(exibhitor.getExFname()+" "+exibhitor.getExLname());		
@@ -324,7 +324,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 				txttitle.setText(Constants.ALIAS_ATTENDEE_NAME+" Details");
 				txtkeyword.setText("Products/Services");
 				txtprocurenaics.setText("NAICS Codes");
-				txtexibcampany.setText(NullChecker(exibhitor.getExComapny()));
+				txtexibcampany.setText(NullChecker(exibhitor.getExCompany()));
 				if(mbeProfileSettings.MBE_First_Name_Visible__c)
 				{
 					txtexibname.setText(exibhitor.getExFname()+" "+exibhitor.getExLname());	
@@ -351,7 +351,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 			btnexibdetails.setVisibility(View.VISIBLE);
 			
 			if(datewiseslots.size()>0){
-				String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParantName());
+				String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParentName());
 				txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformatt);
 			}
 			// The right arrow is shown only when there is more than one day to move to.
@@ -365,10 +365,10 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 			edttitleex.setText(NullChecker(exibhitor.getTitle()));
 			edtphoneex.setText(NullChecker(exibhitor.getCellphone()));
 			edtlocationex.setText(NullChecker(exibhitor.getLocation()));
-			edtaddr1ex.setText(NullChecker(exibhitor.getWebAddr1()));
-			edtaddr2ex.setText(NullChecker(exibhitor.getWebAddr2()));
+			edtaddr1ex.setText(NullChecker(exibhitor.getWorkAddr1()));
+			edtaddr2ex.setText(NullChecker(exibhitor.getWorkAddr2()));
 			edtzipcodeex.setText(NullChecker(exibhitor.getWorkZip()));
-			edttablenoex.setText(NullChecker(exibhitor.getTableroormNumer()));
+			edttablenoex.setText(NullChecker(exibhitor.getTableRoomNumber()));
 			edtdescex.setText("");
 			edtprocurekeyword.setText(NullChecker(exibhitor.getProcureNeed()));
 			// NAICS values were passed through NullChecker when stored, and a field is filled only
@@ -458,9 +458,9 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					exibhitor.setExNaicscode5(NullChecker(naicscode5));
 					exibhitor.setExImageurl(imgurl);
 					exibhitor.setWebSiteUrl(website);
-					exibhitor.setTableroomNumber(tableno);
-					exibhitor.setWebAddr1(addr1);
-					exibhitor.setWebAddr2(addr2);
+					exibhitor.setTableRoomNumber(tableno);
+					exibhitor.setWorkAddr1(addr1);
+					exibhitor.setWorkAddr2(addr2);
 					exibhitor.setWorkCity(city);
 					exibhitor.setWorkState(state);
 					exibhitor.setWorkCountry(country);
@@ -484,7 +484,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				exhibitorappointments=exibappointsparser.ExhibitorAppoinments(response);
+				exhibitorappointments=exibappointsparser.ExhibitorAppointments(response);
 				// Slots are filtered against the user's accepted or pending appointments, and
 				// those appointments are then appended, so the user's own bookings still appear on
 				// their days.
@@ -705,7 +705,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 						{
 							// Adds the company name to limit messages, e.g. "You have reached ...
 							// Acme Corp."
-							alertDialogAlert(msg + " " + exibhitor.getExComapny() + ".", true);
+							alertDialogAlert(msg + " " + exibhitor.getExCompany() + ".", true);
 						}else
 						{
 							alertDialogAlert(msg , true);
@@ -713,7 +713,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 						
 					} else if (!msgarray.isNull(0)) {
 						msg = msgarray.optJSONObject(0).optString("message");
-						msg = msg + " with " + exibhitor.getExComapny() + ".";
+						msg = msg + " with " + exibhitor.getExCompany() + ".";
 						alertDialogAlert(msg, true);
 					}
 
@@ -869,7 +869,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					}
 
 				}
-				expandclass.setParantName(eventdays.eventday);
+				expandclass.setParentName(eventdays.eventday);
 				expandclass.setChildNames(sortAppoints(dateappoints));
 				expandclass.setChildCount(slotcount);
 				datewiseslots.add(expandclass);
@@ -967,7 +967,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 						if ((slotstatus.equalsIgnoreCase("null") || slotstatus.equalsIgnoreCase("cancelled") || slotstatus.equalsIgnoreCase("missed")|| slotstatus.equalsIgnoreCase("rejected"))) {
 							// The current page's day is used as the slot date. It matches the
 							// appointment because pages are grouped by eventday.
-							String slotdate=datewiseslots.get(scrollclick).getParantName();
+							String slotdate=datewiseslots.get(scrollclick).getParentName();
 							String slotsatrttime=dateappointments.get(position).getSlotStartTime();
 							if(isPastDay(slotdate))
 							{

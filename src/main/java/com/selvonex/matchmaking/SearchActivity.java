@@ -462,9 +462,9 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 								emailstring = (String) exibhitorlist.get(i).getExEmail()
 										.subSequence(0, serchlength).toString().toLowerCase();
 							}
-							if (serchlength <= exibhitorlist.get(i).getExComapny().length())
+							if (serchlength <= exibhitorlist.get(i).getExCompany().length())
 							{
-								companystring = (String) exibhitorlist.get(i).getExComapny()
+								companystring = (String) exibhitorlist.get(i).getExCompany()
 										.subSequence(0, serchlength).toString().toLowerCase();
 							}
 							if(exibhitorlist.get(i).getCommodity_1() != null)
@@ -634,7 +634,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 				exhibhitorpref.edit().putString("exhibhitorstring", response).commit();
 			}
 			
-			exibhitorlist=exibhitoparser.ExibhitoList(response);
+			exibhitorlist=exibhitoparser.ExibhitorList(response);
 			maindialog.dismiss();
 			txtsearchresults.setText(""+exibhitorlist.size()+" Results Found");
 			
@@ -645,7 +645,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 			Collections.sort(exibhitorlist, new Comparator<ExhibitorClass>(){
 				@Override
 				public int compare(ExhibitorClass arg0, ExhibitorClass arg1){
-					return arg0.getExComapny().compareToIgnoreCase(arg1.getExComapny());
+					return arg0.getExCompany().compareToIgnoreCase(arg1.getExCompany());
 				}
 			});
 			listviewexlist.setAdapter(new ExibhitorAdapter(exibhitorlist));
@@ -713,9 +713,9 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 			Collections.sort(primaryindustries);
 
 			for(int i=0;i<exibhitorlist.size();i++){
-				String company=exibhitorlist.get(i).getExComapny();
+				String company=exibhitorlist.get(i).getExCompany();
 				if(company != null && !company.equalsIgnoreCase("") && !company.equalsIgnoreCase("null")){
-					companynames.add(exibhitorlist.get(i).getExComapny());	
+					companynames.add(exibhitorlist.get(i).getExCompany());	
 				}	
 			}
 			
@@ -786,7 +786,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 			else if(isCompany){
 
 				for(ExhibitorClass exibh:exibhitorlist){
-					if(exibh.getExComapny() != null && exibh.getExComapny().equalsIgnoreCase(filter) ){
+					if(exibh.getExCompany() != null && exibh.getExCompany().equalsIgnoreCase(filter) ){
 						exibhitorfilterlist.add(exibh);
 					}
 				}
@@ -835,7 +835,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 				Collections.sort(exibhitors, new Comparator<ExhibitorClass>(){
 					@Override
 					public int compare(ExhibitorClass arg0, ExhibitorClass arg1){
-						return arg0.getExComapny().compareToIgnoreCase(arg1.getExComapny());
+						return arg0.getExCompany().compareToIgnoreCase(arg1.getExCompany());
 					}
 				});
 				listviewexlist.setAdapter(new ExibhitorAdapter(exibhitors));	
@@ -945,7 +945,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 					viewHolder=(ViewHolderItem) convertView.getTag();
 				}
 
-				viewHolder.txtcompanyname.setText(NullChecker(exibhitorsadapter.get(position).getExComapny()));
+				viewHolder.txtcompanyname.setText(NullChecker(exibhitorsadapter.get(position).getExCompany()));
 				
 				if(corporateProfileSettings.First_Name__c){
 					viewHolder.txtexname.setText(exibhitorsadapter.get(position).getExFname()+" "+exibhitorsadapter.get(position).getExLname());
@@ -954,7 +954,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 					viewHolder.txtemail.setText(NullChecker(exibhitorsadapter.get(position).getExEmail()));
 				}
 
-				String tableno=NullChecker(exibhitorsadapter.get(position).getTableroormNumer());
+				String tableno=NullChecker(exibhitorsadapter.get(position).getTableRoomNumber());
 				String location=NullChecker(exibhitorsadapter.get(position).getLocation());
 				// a recycled row may still show the table or location of the exhibitor it held before
 				viewHolder.frameloctab.setVisibility(View.GONE);

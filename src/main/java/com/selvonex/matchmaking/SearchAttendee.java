@@ -458,7 +458,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						for (AttendeeClass exibh : attendeelist) {
 							String searchString = edtsearch.getText().toString().trim();
 							if (exibh.getExFname().contains(searchString) || exibh.getExLname().contains(searchString)
-									|| exibh.getExComapny().contains(searchString)
+									|| exibh.getExCompany().contains(searchString)
 									|| exibh.getExEmail().contains(searchString)) {
 								exibhitorfilterlist.add(exibh);
 								// Called on every match, so the count and rows update as matches
@@ -742,7 +742,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				// The category lists are built before this sort and do not depend on the order.
 				Collections.sort(attendeelist, new Comparator<AttendeeClass>() {
 					public int compare(AttendeeClass c1, AttendeeClass c2) {
-						return c1.getExComapny().compareToIgnoreCase(c2.getExComapny());
+						return c1.getExCompany().compareToIgnoreCase(c2.getExCompany());
 					}
 				});
 				// The first non-empty response seeds the master list and later responses are
@@ -824,9 +824,9 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 			unique.clear();
 			Collections.sort(primaryindustries);
 			for (i = 0; i < attendeelist.size(); i++) {
-				String company = attendeelist.get(i).getExComapny();
+				String company = attendeelist.get(i).getExCompany();
 				if (company != null && !company.equalsIgnoreCase("") && !company.equalsIgnoreCase("null"))
-					companynames.add(attendeelist.get(i).getExComapny());
+					companynames.add(attendeelist.get(i).getExCompany());
 			}
 			Set<String> unique1 = new HashSet<String>(companynames);
 			for (String key : unique1) {
@@ -864,7 +864,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 			unique2.clear();
 			Collections.sort(naicscodes);
 			for (i = 0; i < attendeelist.size(); i++) {
-				String bstype = attendeelist.get(i).getBusinaessType();
+				String bstype = attendeelist.get(i).getBusinessType();
 				if (bstype != null && !bstype.equalsIgnoreCase("") && !bstype.equalsIgnoreCase("null"))
 					businesstypes.add(bstype);
 			}
@@ -916,9 +916,9 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 			Collections.sort(geography);
 
 			for (i = 0; i < attendeelist.size(); i++) {
-				String certificaions = attendeelist.get(i).getCompanyCertfications();
+				String certificaions = attendeelist.get(i).getCompanyCertifications();
 				if (certificaions != null && !certificaions.equalsIgnoreCase("") && !certificaions.equalsIgnoreCase("null"))
-					certifications.add(attendeelist.get(i).getCompanyCertfications());
+					certifications.add(attendeelist.get(i).getCompanyCertifications());
 			}
 			Set<String> unique5 = new HashSet<String>(certifications);
 			for (String key : unique5) {
@@ -983,7 +983,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 		try {
 			ArrayList<AttendeeClass> attendrevenues = new ArrayList<>();
 			for (int i = 0; i < attendeelist.size(); i++) {
-				long revenue = attendeelist.get(i).getEMployeesCount();
+				long revenue = attendeelist.get(i).getEmployeesCount();
 				if (end != 0) {
 					if (revenue >= start && revenue <= end)
 						attendrevenues.add(attendeelist.get(i));
@@ -1021,7 +1021,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				ParseArrayList(exibhitorfilterlist);
 			} else if (isCompany) {
 				for (AttendeeClass exibh : attendeelist) {
-					if (exibh.getExComapny() != null && exibh.getExComapny().equalsIgnoreCase(filter))
+					if (exibh.getExCompany() != null && exibh.getExCompany().equalsIgnoreCase(filter))
 						exibhitorfilterlist.add(exibh);
 				}
 				ParseArrayList(exibhitorfilterlist);
@@ -1049,14 +1049,14 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				ParseArrayList(exibhitorfilterlist);
 			} else if (isBusinesstype) {
 				for (AttendeeClass exibh : attendeelist) {
-					String bstype =exibh.getBusinaessType();
+					String bstype =exibh.getBusinessType();
 					if (bstype != null && bstype.toLowerCase().equalsIgnoreCase(filter.toLowerCase()))
 						exibhitorfilterlist.add(exibh);
 				}
 				ParseArrayList(exibhitorfilterlist);
 			} else if (isGsashedule == true) {
 				for (AttendeeClass exibh : attendeelist) {
-					String gsshedule = exibh.getGsashedule();
+					String gsshedule = exibh.getGsaSchedule();
 					if (gsshedule != null && !gsshedule.equalsIgnoreCase("null"))
 						exibhitorfilterlist.add(exibh);
 				}
@@ -1083,7 +1083,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				ParseArrayList(exibhitorfilterlist);
 			}else if (iscertifications){
 				for (AttendeeClass exibh : attendeelist) {
-					if (exibh.getCompanyCertfications() != null && exibh.getCompanyCertfications().toLowerCase()
+					if (exibh.getCompanyCertifications() != null && exibh.getCompanyCertifications().toLowerCase()
 							.equalsIgnoreCase(filter.toLowerCase()))
 						exibhitorfilterlist.add(exibh);
 				}
@@ -1106,7 +1106,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				txtsearchresults.setText(exibhitors.size() + " Results Found");
 				Collections.sort(exibhitors, new Comparator<AttendeeClass>() {
 					public int compare(AttendeeClass c1, AttendeeClass c2) {
-						return c1.getExComapny().compareToIgnoreCase(c2.getExComapny());
+						return c1.getExCompany().compareToIgnoreCase(c2.getExCompany());
 					}
 				});
 				listviewexlist.setAdapter(new ExibhitorAdapter(exibhitors));
@@ -1335,7 +1335,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 					viewHolder.txtexname.setText(attendeeadapter.get(position).getExFname() + " " + attendeeadapter.get(position).getExLname());
 				if(mbeProfileSettings.MBE_Email_Visible__c)
 					viewHolder.txtemail.setText(NullChecker(attendeeadapter.get(position).getExEmail()));
-                viewHolder.txtcompanyname.setText(NullChecker(attendeeadapter.get(position).getExComapny()));
+                viewHolder.txtcompanyname.setText(NullChecker(attendeeadapter.get(position).getExCompany()));
                 if(mbeProfileSettings.MBE_Company_Logo_Visible__c) {
                     Picasso.with(SearchAttendee.this).load(attendeeadapter.get(position).getExImageurl())
                             .placeholder(R.drawable.no_logo).error(R.drawable.no_logo)

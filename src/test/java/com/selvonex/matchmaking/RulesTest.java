@@ -42,9 +42,9 @@ public class RulesTest extends Screens {
 	@Test
 	public void recordsWithoutCompanyStayInTheSearchLists() {
 		String exhibitors = "{\"MMEXHDetails\":[{\"FirstName\":\"Jo\"},{\"FirstName\":\"Lee\",\"Company\":\"Globex\"}]}";
-		assertEquals(2, new com.daltaza.classes.ExibhitorParser().ExibhitoList(exhibitors).size());
+		assertEquals(2, new com.daltaza.classes.ExibhitorParser().ExibhitorList(exhibitors).size());
 		String attendees = "{\"MMATTSearchRes\":[{\"FirstName\":\"Jo\"},{\"FirstName\":\"Pat\",\"Company\":\"Green Goods\"}]}";
-		assertEquals("GREEN GOODS", new com.daltaza.classes.AttendeeParser().AttendeeList(attendees).get(1).getExComapny());
+		assertEquals("GREEN GOODS", new com.daltaza.classes.AttendeeParser().AttendeeList(attendees).get(1).getExCompany());
 	}
 
 	@Test
@@ -55,7 +55,7 @@ public class RulesTest extends Screens {
 				+ "{\"SlotDate\":\"2027-03-11\",\"SlotStartTime\":\"11:00\",\"SlotEndTime\":\"11:30\",\"SlotStatus\":\"cancelled\"},"
 				+ "{\"SlotDate\":\"2027-03-11\",\"SlotStartTime\":\"12:00\",\"SlotEndTime\":\"12:30\",\"SlotStatus\":\"accepted\"}]}";
 		StringBuilder slots = new StringBuilder();
-		for (com.daltaza.classes.AppointmentClass a : new com.daltaza.classes.ExhibitorAppointParser().ExhibitorAppoinments(response)) {
+		for (com.daltaza.classes.AppointmentClass a : new com.daltaza.classes.ExhibitorAppointParser().ExhibitorAppointments(response)) {
 			slots.append(a.getSlotDate()).append(' ').append(a.getSlotStartTime()).append('-').append(a.getSlotEndTime()).append(' ').append(a.getSlotStatus()).append(';');
 		}
 		assertEquals("2027-03-10 09:00-09:30 null;2027-03-10 10:00-null null;2027-03-10 11:00-11:30 cancelled;"
