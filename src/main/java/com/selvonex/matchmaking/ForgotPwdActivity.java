@@ -57,7 +57,7 @@ public class ForgotPwdActivity extends BaseActivity
 					else
 					{
 						String getRequestUrl = WebserviceUrls.BASE_URL + "FORGOTPASSWORD?Username="+encodeQuery(username) ; 
-						getMethodRequest=new HttpGetMethodRequest(getRequestUrl, ForgotPwdActivity.this, "Loading...", 1012, null);
+						getMethodRequest=new HttpGetMethodRequest(getRequestUrl, ForgotPwdActivity.this, "Loading...", WebserviceUrls.FORGOT_PASSWORD_REQUEST_CODE, null);
 						getMethodRequest.execute();	
 					}
 				}
@@ -91,24 +91,24 @@ public class ForgotPwdActivity extends BaseActivity
 	{
 		try 
 		{
-			AlertDialog.Builder d1;
+			AlertDialog.Builder builder;
 			
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
-				d1 = new AlertDialog.Builder(this,R.style.CustomForDialog);
+				builder = new AlertDialog.Builder(this,R.style.CustomForDialog);
 			}
 			else
 			{
-			    d1=new AlertDialog.Builder(this);
+			    builder=new AlertDialog.Builder(this);
 			  }
-			d1.setMessage(msg);
-			d1.setTitle("Warning");
-		 	d1.setPositiveButton("OK",new DialogInterface.OnClickListener() 
+			builder.setMessage(msg);
+			builder.setTitle("Warning");
+		 	builder.setPositiveButton("OK",new DialogInterface.OnClickListener() 
 		        {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) 
+			public void onClick(DialogInterface dialog, int which) 
 			{
-			    arg0.dismiss();
+			    dialog.dismiss();
 			    if(!username.isEmpty())
 			    {
 			    	finish();
@@ -116,8 +116,8 @@ public class ForgotPwdActivity extends BaseActivity
 			
 							}
 						});
-			d1.setCancelable(true);
-			d1.create().show();
+			builder.setCancelable(true);
+			builder.create().show();
 		}
 		catch (Exception e) 
 		{

@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity implements WebServiceInf
 	private EditText edtemail;
 	private EditText edtpwd;
 	private TextView txtforgotpwd;
-	private TextView txtverionname;
+	private TextView txtversionname;
 	private ProgressDialog mProgress;
 	private Button btnlogin;
 	private Button btnregister;
@@ -75,8 +75,8 @@ public class LoginActivity extends BaseActivity implements WebServiceInf
 			btnlogin = (Button) findViewById(R.id.btnlogin);
 			btnregister=(Button)findViewById(R.id.btnregister);
 			txtforgotpwd=(TextView)findViewById(R.id.txtforgotpwd);
-			txtverionname=(TextView)findViewById(R.id.txtversionname);
-			txtverionname.setText("Version "+SplashActivity.pinf.versionName);
+			txtversionname=(TextView)findViewById(R.id.txtversionname);
+			txtversionname.setText("Version "+SplashActivity.pinf.versionName);
 
 			txtforgotpwd.setOnClickListener(new View.OnClickListener() 
 			{
@@ -107,13 +107,10 @@ public class LoginActivity extends BaseActivity implements WebServiceInf
 
 						if (isOnline()) 
 						{
-							{
-								String loginurl= WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM=TRUE";
-								
-								postMethodRequest=new HttpPostDataRequest(loginurl, "", LoginActivity.this, "", 1000);
-								postMethodRequest.execute();
-
-							}
+							String loginurl= WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM=TRUE";
+							
+							postMethodRequest=new HttpPostDataRequest(loginurl, "", LoginActivity.this, "", WebserviceUrls.LOGIN_REQUEST_CODE);
+							postMethodRequest.execute();
 						} else
 							 {
 							alertDialog("No Internet Connection");
@@ -145,21 +142,21 @@ public class LoginActivity extends BaseActivity implements WebServiceInf
 
 	private void alertDialog(String message) {
 		try {
-			AlertDialog.Builder d1;
+			AlertDialog.Builder builder;
 			
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
-				d1 = new AlertDialog.Builder(this,R.style.CustomForDialog);
+				builder = new AlertDialog.Builder(this,R.style.CustomForDialog);
 			}
 			else
 			{
-			    d1=new AlertDialog.Builder(this);
+			    builder=new AlertDialog.Builder(this);
 			  }
-			d1.setMessage(message);
-			d1.setTitle("Warning");
-			d1.setPositiveButton("OK", null);
-			d1.setCancelable(true);
-			d1.create().show();
+			builder.setMessage(message);
+			builder.setTitle("Warning");
+			builder.setPositiveButton("OK", null);
+			builder.setCancelable(true);
+			builder.create().show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -171,8 +168,7 @@ public class LoginActivity extends BaseActivity implements WebServiceInf
 		@Override
 		protected String doInBackground(String... params)
 		{
-			String accesstoken = SplashActivity.AuthPost();
-			return accesstoken;
+			return SplashActivity.AuthPost();
 		}
 		@Override
 		protected void onPostExecute(String result) 
@@ -251,36 +247,34 @@ public class LoginActivity extends BaseActivity implements WebServiceInf
 					JSONObject json_data;
 
 						json_data =	new JSONObject(jsonResponse);
-						JSONArray angle = json_data.optJSONArray("MMeventDetails");
+						JSONArray eventdetails = json_data.optJSONArray("MMeventDetails");
 						
-						Log.i("-------------Event Details-----------", ":"+angle);
+						Log.i("-------------Event Details-----------", ":"+eventdetails);
 				  
 				 ArrayList<EventDetailsGsonParser>events=objLoginGsonParser.MMeventDetails;
 					 String loginstring =objLoginGsonParser.userProfile.get(0).error;
 					 if(loginstring==null) 
 					 {
-					     {
-							SharedPreferences.Editor edit= credentialspref.edit();
-							edit.putString("username", username);
-							edit.putString("password", password);
-							edit.putBoolean("loginboolean", true);
-							edit.commit();
-							eventsresppref.edit().putString("eventsliststring", jsonResponse).commit();
-					     }	
+						SharedPreferences.Editor edit= credentialspref.edit();
+						edit.putString("username", username);
+						edit.putString("password", password);
+						edit.putBoolean("loginboolean", true);
+						edit.commit();
+						eventsresppref.edit().putString("eventsliststring", jsonResponse).commit();
 						InsertUserInDB(jsonResponse);
-						Intent i1 = new Intent();
+						Intent intent = new Intent();
 						if(events.size()>0)
 						{
-							i1 = new Intent(LoginActivity.this,EventsListActivity.class);
-							i1.putExtra("parse3", false);
+							intent = new Intent(LoginActivity.this,EventsListActivity.class);
+							intent.putExtra("parse3", false);
 						}
 						else 
 						{
-							i1 = new Intent(LoginActivity.this, ProfileActivity.class);
+							intent = new Intent(LoginActivity.this, ProfileActivity.class);
 							eventclass=null;
 						}
-						i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(i1);	
+						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						startActivity(intent);	
 						finish();	
 					}
 					 else

@@ -32,8 +32,8 @@ public class ResetPwdActivity extends BaseActivity
 	private EditText edtnewpassword;
 	private Button btnsubmitpwd;
 	private Button btnback;
-	private String opstr;
-	private String npstr;
+	private String oldpassword;
+	private String newpassword;
 	private ProgressDialog pdialog;
 	private SharedPreferences credpref;
 	private String userid;
@@ -138,17 +138,17 @@ public class ResetPwdActivity extends BaseActivity
 				@Override
 				public void onClick(View v) 
 				{
-					opstr=edtoldpassword.getText().toString();
-					npstr=edtnewpassword.getText().toString();
-					if(opstr.equals(""))
+					oldpassword=edtoldpassword.getText().toString();
+					newpassword=edtnewpassword.getText().toString();
+					if(oldpassword.equals(""))
 					{
 					   alertDialog("Please Enter Old Password");
 					}
-					else if(npstr.equals("")) 
+					else if(newpassword.equals("")) 
 					{
 						alertDialog("Please Enter New Password");
 					}
-					else if(npstr.length()<5)
+					else if(newpassword.length()<5)
 					{
 						alertDialog("Password should contains alteast 5 characters.");
 					}
@@ -157,7 +157,7 @@ public class ResetPwdActivity extends BaseActivity
 						if(isOnline())
 						{
 							String getRequestUrl = WebserviceUrls.BASE_URL + "RESETPASSWORD?Username="+userid+"&OldPassword="+encodeQuery(edtoldpassword.getText().toString())+"&newPassword="+encodeQuery(edtnewpassword.getText().toString()) ; 
-							getMethodRequest=new HttpGetMethodRequest(getRequestUrl, ResetPwdActivity.this, "", 1014, null);
+							getMethodRequest=new HttpGetMethodRequest(getRequestUrl, ResetPwdActivity.this, "", WebserviceUrls.RESETPASSWORD_REQUEST_CODE, null);
 							getMethodRequest.execute();
 						}
 						else
@@ -189,9 +189,7 @@ public class ResetPwdActivity extends BaseActivity
 				HttpGet get = new HttpGet(getURL);
 				 
 					get.addHeader("Authorization", "OAuth " +token);
-				 HttpResponse httpResponse = null;
-					
-					httpResponse = httpClient.execute(get);
+				 HttpResponse httpResponse = httpClient.execute(get);
 					str=EntityUtils.toString(httpResponse.getEntity());	
 			 
 					
@@ -215,24 +213,24 @@ public class ResetPwdActivity extends BaseActivity
 	   {
 		   try
 		   {
-			   AlertDialog.Builder d1;
+			   AlertDialog.Builder builder;
 			   
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				{
-					d1 = new AlertDialog.Builder(this,R.style.CustomForDialog);
+					builder = new AlertDialog.Builder(this,R.style.CustomForDialog);
 				}
 				else
 				{
-				    d1=new AlertDialog.Builder(this);
+				    builder=new AlertDialog.Builder(this);
 				  }
-			   d1.setMessage(message);
-			   d1.setTitle("Alert");
-			   d1.setPositiveButton("ok",new DialogInterface.OnClickListener() 
+			   builder.setMessage(message);
+			   builder.setTitle("Alert");
+			   builder.setPositiveButton("ok",new DialogInterface.OnClickListener() 
 			   {
 				   @Override
-				   public void onClick(DialogInterface arg0, int arg1) 
+				   public void onClick(DialogInterface dialog, int which) 
 				   {
-					   arg0.dismiss();
+					   dialog.dismiss();
 						if(message.equalsIgnoreCase("The password is updated!"))
 						{
 							  finish();
@@ -241,8 +239,8 @@ public class ResetPwdActivity extends BaseActivity
 								  
 					}
 				}); 
-			   d1.setCancelable(true);
-			   d1.create().show();
+			   builder.setCancelable(true);
+			   builder.create().show();
 		   }
 		   catch(Exception e)
 			{
@@ -263,12 +261,12 @@ public class ResetPwdActivity extends BaseActivity
 	private void alertDialog(String message)
 	   {
 		   try {
-			   AlertDialog.Builder d1=new AlertDialog.Builder(ResetPwdActivity.this);
-			   d1.setMessage(message);
-			   d1.setTitle("Warning");
-			   d1.setPositiveButton("OK", null);
-			   d1.setCancelable(true);
-			   d1.create().show();
+			   AlertDialog.Builder builder=new AlertDialog.Builder(ResetPwdActivity.this);
+			   builder.setMessage(message);
+			   builder.setTitle("Warning");
+			   builder.setPositiveButton("OK", null);
+			   builder.setCancelable(true);
+			   builder.create().show();
 		   } catch (Exception e) {
 			e.printStackTrace();
 		}     

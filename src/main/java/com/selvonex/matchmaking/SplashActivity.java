@@ -81,13 +81,13 @@ public class SplashActivity extends BaseActivity{
 		// onResume runs again when the user comes back from the store page, so the version check
 		// repeats.
 		if (isOnline()) {
-			new GetAuthToken().execute();
+			new GetStoreVersion().execute();
 		} else {
 			startActivity();
 		}
 	}
 
-	private class GetAuthToken extends AsyncTask<String, Void, String>{
+	private class GetStoreVersion extends AsyncTask<String, Void, String>{
 		@Override
 		protected String doInBackground(String... params) {
 			return getPlayAppVersion();
