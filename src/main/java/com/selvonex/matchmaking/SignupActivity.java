@@ -83,7 +83,7 @@ public class SignupActivity extends BaseActivity
 
 	private String usernamestring = "", passwordstring = "",
 			fnamestring = "", lnamestring = "", titlestring = "",
-			companytstring = "";
+			companystring = "";
 	private String phonestring="",imageurl="";
 	private ProgressDialog mProgress;
 	private Bitmap photo;
@@ -150,7 +150,7 @@ public class SignupActivity extends BaseActivity
 			       {
 			    	   String url=WebserviceUrls.BASE_URL + "CheckUserExist?Email="+email;
 			    	   
-			    	   postMethodRequest=new HttpPostDataRequest(url, "", SignupActivity.this, "Please wait...", 1018);
+			    	   postMethodRequest=new HttpPostDataRequest(url, "", SignupActivity.this, "Please wait...", WebserviceUrls.CHECK_USER_EMAIL_REQUEST_CODE);
 					   postMethodRequest.execute();
 					   
 			           
@@ -172,12 +172,9 @@ public class SignupActivity extends BaseActivity
 				{
 					try
 					{
-						boolean flag = true;
-						if(flag)
-						{
-							
-							edtphone.setOnKeyListener(new OnKeyListener() 
-							{		        
+						
+						edtphone.setOnKeyListener(new OnKeyListener() 
+						{		        
 						       public boolean onKey(View v, int keyCode, KeyEvent event) 
 						        {
 						           // remember that the delete key was pressed
@@ -190,46 +187,37 @@ public class SignupActivity extends BaseActivity
 						       }
 						    });
 						  
-							
-						if(keyDel==0)	
-						{
-						phoneValue=edtphone.getText().toString();
-						System.out.println("the values is "+phoneValue + " the count is "+phoneValue.length());
-						phoneValue=edtphone.getText().toString();
 						
+						if(keyDel==0)
+						{
+							phoneValue=edtphone.getText().toString();
+							System.out.println("the values is "+phoneValue + " the count is "+phoneValue.length());
+
 							if(phoneValue.length()==2)
 							{
 								phoneValue="("+phoneValue;
 								edtphone.setText(phoneValue);
-								edtphone.setSelection(phoneValue.length());						
+								edtphone.setSelection(phoneValue.length());
 							}
-							else
-							 if(phoneValue.length()==4)
+							else if(phoneValue.length()==4)
 							{
 								phoneValue=phoneValue+") ";
 								edtphone.setText(phoneValue);
-								edtphone.setSelection(phoneValue.length());						
+								edtphone.setSelection(phoneValue.length());
 							}
-							else 
-							 if(phoneValue.length()==9)
+							else if(phoneValue.length()==9)
 							{
 								phoneValue=phoneValue+"-";
 								edtphone.setText(phoneValue);
-								edtphone.setSelection(phoneValue.length());						
-							}				
+								edtphone.setSelection(phoneValue.length());
+							}
 						}
-							
 						else
 						{
 							System.out.println("in else "+phoneValue + "length is "+phoneValue.length());
 							phoneValue=edtphone.getText().toString();
 							keyDel=0;
 						}
-					}
-				  else
-					{
-						edtphone.setText(phoneValue);
-					}
 						
 
 					} catch (Exception e)
@@ -270,7 +258,7 @@ public class SignupActivity extends BaseActivity
 				@Override
 				public void onClick(View v)
 				{
-					OpenDilog();
+					OpenDialog();
 				}
 			});
 
@@ -287,7 +275,7 @@ public class SignupActivity extends BaseActivity
 						fnamestring = edtfname.getText().toString().trim();
 						lnamestring = edtlname.getText().toString().trim();
 						titlestring = edttitle.getText().toString().trim();
-						companytstring = edtcompany.getText().toString().trim();
+						companystring = edtcompany.getText().toString().trim();
 						phonestring=edtphone.getText().toString().trim();
 						
 						if (usernamestring.equals(""))
@@ -330,7 +318,7 @@ public class SignupActivity extends BaseActivity
 						{
 							alertDialog("Please remove invalid characters");
 						}
-						else if (companytstring.equals(""))
+						else if (companystring.equals(""))
 						{
 							alertDialog("Enter Company Name");
 						} 
@@ -340,13 +328,13 @@ public class SignupActivity extends BaseActivity
 						}
 						else if (isOnline())
 						{
-							RemoveSpace();
+							EncodeFields();
 							String url = "";
 
 							  url =
 							 WebserviceUrls.BASE_URL + "SIGNUPUSER?fName="
 							 +fnamestring +
-							 "&lName="+lnamestring+"&EmailId="+encodeQuery(usernamestring)+"&Company="+companytstring+"&pw="+passwordstring+"&title="+titlestring+"&isMM=TRUE";
+							 "&lName="+lnamestring+"&EmailId="+encodeQuery(usernamestring)+"&Company="+companystring+"&pw="+passwordstring+"&title="+titlestring+"&isMM=TRUE";
 							          
 							     HashMap<String, String> headers=null;
 							 if(phonestring!=null && phonestring.length()>0)
@@ -356,7 +344,7 @@ public class SignupActivity extends BaseActivity
 								 headers.put("phone", phonestring);
 								 headers.put("title", titlestring);
 							 }
-							getMethodRequest = new HttpGetMethodRequest(url,SignupActivity.this, "", 1019, headers);
+							getMethodRequest = new HttpGetMethodRequest(url,SignupActivity.this, "", WebserviceUrls.SIGNUP_URL_REQUEST_CODE, headers);
 							getMethodRequest.execute();
 
 						} 
@@ -385,14 +373,14 @@ public class SignupActivity extends BaseActivity
 	
 	
 	
-	public void RemoveSpace()
+	public void EncodeFields()
    {
 	   try
 	   {
 		   
 		   fnamestring=encodeQuery(fnamestring);
 		   lnamestring=encodeQuery(lnamestring);
-		   companytstring=encodeQuery(companytstring);
+		   companystring=encodeQuery(companystring);
 		   passwordstring=encodeQuery(passwordstring);
 		   titlestring=encodeQuery(titlestring);
 		   
@@ -552,7 +540,7 @@ public class SignupActivity extends BaseActivity
 			
 			edtfname.setText(fnamestring);
 			edtlname.setText(lnamestring);
-			edtcompany.setText(companytstring);
+			edtcompany.setText(companystring);
 			edtphone.setText(phonestring);
 			edttitle.setText(titlestring);
 			if(!imageurl.isEmpty())
@@ -589,7 +577,7 @@ public class SignupActivity extends BaseActivity
 	{
 
 		
-		   if (requestcode == 1003) 
+		   if (requestcode == WebserviceUrls.PASSWORD_URL_REQUEST_CODE) 
 	        {
 	        	
 	        	if (response==null) 
@@ -606,7 +594,7 @@ public class SignupActivity extends BaseActivity
 							String url = WebserviceUrls.BASE_URL + "MMUserLogin?userName="
 									+ encodeQuery(usernamestring.trim())+ "&passWord=" + passwordstring.trim();
 							
-							postMethodRequest = new HttpPostDataRequest(url, "", SignupActivity.this, "", 1000);
+							postMethodRequest = new HttpPostDataRequest(url, "", SignupActivity.this, "", WebserviceUrls.LOGIN_REQUEST_CODE);
 							postMethodRequest.execute();
 						}
 						else
@@ -621,7 +609,7 @@ public class SignupActivity extends BaseActivity
 				}
 		   }
 	       else
-	       if(requestcode == 1019)
+	       if(requestcode == WebserviceUrls.SIGNUP_URL_REQUEST_CODE)
 			{
 						
 				Log.i("------------Sign Up Response-----------",":"+response);
@@ -656,7 +644,7 @@ public class SignupActivity extends BaseActivity
 					}
 				}
 				else
-				if (requestcode == 1000)
+				if (requestcode == WebserviceUrls.LOGIN_REQUEST_CODE)
 		        {
 		try 
 		
@@ -708,7 +696,7 @@ public class SignupActivity extends BaseActivity
 
 	        }
 				else
-	        if (requestcode == 1018) 
+	        if (requestcode == WebserviceUrls.CHECK_USER_EMAIL_REQUEST_CODE) 
 	        {
 	        	frame_error.setVisibility(View.VISIBLE);
 	        	try
@@ -726,7 +714,7 @@ public class SignupActivity extends BaseActivity
 			        	{
 				        	fnamestring=NullChecker(obj.optString("FirstName"));
 				        	lnamestring=NullChecker(obj.optString("LastName"));
-				        	companytstring=NullChecker(obj.optString("Company"));
+				        	companystring=NullChecker(obj.optString("Company"));
 				        	phonestring=NullChecker(obj.optString("PhoneNo"));
 				        	imageurl=NullChecker(obj.optString("ImageUrl"));
 				        	titlestring=NullChecker(obj.optString("Title"));
@@ -758,7 +746,7 @@ public class SignupActivity extends BaseActivity
 		
 	}
 
-	private void OpenDilog()
+	private void OpenDialog()
 	{
 		try
 		{
@@ -996,11 +984,11 @@ public class SignupActivity extends BaseActivity
 	{
 		try
 		{
-			// RemoveSpace has already encoded the fields for the sign-up request; encoding twice would change the password.
+			// EncodeFields has already encoded the fields for the sign-up request; encoding twice would change the password.
 			String url=WebserviceUrls.BASE_URL + "PassWordUpdate?UserId="+ userid +
 					"&Password="+ passwordstring;
 			
-			getMethodRequest=new HttpGetMethodRequest(url, this, "", 1003, null);
+			getMethodRequest=new HttpGetMethodRequest(url, this, "", WebserviceUrls.PASSWORD_URL_REQUEST_CODE, null);
 			getMethodRequest.execute();
 			
 		}catch(Exception ex)
@@ -1107,30 +1095,28 @@ public class SignupActivity extends BaseActivity
 			{
 
 				// The photo is in the EXTRA_OUTPUT file whether or not the camera returns an intent.
+
+				// To Retrive File
+				File mediaStorageDir = new File(
+						Environment.getExternalStorageDirectory(),
+						"MatchMaking");
+				mediaFile = new File(mediaStorageDir.getPath()
+						+ File.separator + "IMG_1.jpg");
+
+				mImageCaptureUri = Uri.fromFile(mediaFile);
+
+				Log.i(mImageCaptureUri + "------MEDIA FILE IN NULL CASE----", ":"+ mediaFile);
+
+				if ((mImageCaptureUri != null) && (mediaFile != null))
 				{
-
-					// To Retrive File
-					File mediaStorageDir = new File(
-							Environment.getExternalStorageDirectory(),
-							"MatchMaking");
-					mediaFile = new File(mediaStorageDir.getPath()
-							+ File.separator + "IMG_1.jpg");
-
-					mImageCaptureUri = Uri.fromFile(mediaFile);
-
-					Log.i(mImageCaptureUri + "------MEDIA FILE IN NULL CASE----", ":"+ mediaFile);
-
-					if ((mImageCaptureUri != null) && (mediaFile != null))
+					try
 					{
-						try
-						{
-							startCropImage();
-						} catch (Exception ex)
-						{
-							ex.printStackTrace();
-						}
-
+						startCropImage();
+					} catch (Exception ex)
+					{
+						ex.printStackTrace();
 					}
+
 				}
 			}
 
