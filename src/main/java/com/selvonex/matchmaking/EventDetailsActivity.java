@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -109,11 +107,6 @@ public class EventDetailsActivity extends BaseActivity {
 
 	private void RefreshUI() {
 		try {
-			Animation anim = new AlphaAnimation(0.0f, 1.0f);
-			anim.setDuration(500); //You can manage the time of the blink with this parameter
-			anim.setStartOffset(20);
-			anim.setRepeatMode(Animation.REVERSE);
-			anim.setRepeatCount(Animation.INFINITE);
 			StringBuffer sb = new StringBuffer();
 
 			// Build the address text from the non-empty parts

@@ -28,7 +28,6 @@ import com.selvonex.matchmaking.gson.EventDetailsGsonParser;
 import com.selvonex.matchmaking.gson.LoginGsonParser;
 import com.selvonex.network.HttpPostDataRequest;
 import com.daltaza.classes.Constants;
-import com.daltaza.classes.EventDaysClass;
 import com.daltaza.classes.EventDetails;
 import com.daltaza.classes.EventParserClass;
 import com.squareup.picasso.Picasso;
@@ -47,7 +46,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class EventsListActivity extends BaseActivity {
 	public static String selectedEventType ="";
-	private double latitudeE6, longitudeE6;
+	private double latitude, longitude;
 	
 	TextView txtheader;
 	Button btnrefresh,btnlogout;
@@ -84,21 +83,20 @@ public class EventsListActivity extends BaseActivity {
 			txtheader.setText("Events");
 			listevents=(ListView) findViewById(R.id.listevents);
 			
-			boolean isFormLogin=getIntent().getBooleanExtra("parse3", false);
+			boolean reload=getIntent().getBooleanExtra("parse3", false);
 			
 			String response=eventsresppref.getString("eventsliststring", "");
 			eventslist=eventparser.EventDetails(response, "");
 						
-			if(!isFormLogin && !eventslist.isEmpty() && !response.isEmpty()){
+			if(!reload && !eventslist.isEmpty() && !response.isEmpty()){
 				listevents.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			}else{
 				
-				String username , password =null;
-				username = credentialspref.getString("username", "");
-				password = credentialspref.getString("password", "");
+				String username = credentialspref.getString("username", "");
+				String password = credentialspref.getString("password", "");
 				String url=WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM="+"TRUE";
-				postMethodRequest= new HttpPostDataRequest(url, "", this,"Loading Events...",1000);
+				postMethodRequest= new HttpPostDataRequest(url, "", this,"Loading Events...",WebserviceUrls.LOGIN_REQUEST_CODE);
 				postMethodRequest.execute();
 			}
 			
@@ -107,11 +105,10 @@ public class EventsListActivity extends BaseActivity {
 			btnrefresh.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String username , password =null;
-					username = credentialspref.getString("username", "");
-					password = credentialspref.getString("password", "");
+					String username = credentialspref.getString("username", "");
+					String password = credentialspref.getString("password", "");
 					String url=WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM="+"TRUE";
-					postMethodRequest= new HttpPostDataRequest(url, "", EventsListActivity.this,"Loading Events...",1000);
+					postMethodRequest= new HttpPostDataRequest(url, "", EventsListActivity.this,"Loading Events...",WebserviceUrls.LOGIN_REQUEST_CODE);
 					postMethodRequest.execute();
 				}
 			});
@@ -127,7 +124,7 @@ public class EventsListActivity extends BaseActivity {
 			});
 			listevents.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 					try {
 
 						SharedPreferences.Editor edit=eventcheckinpref.edit();
@@ -163,9 +160,7 @@ public class EventsListActivity extends BaseActivity {
 		String resp="";
 		try {
 			HttpClient client =new DefaultHttpClient();
-			HttpPost post=null;
-			
-			post=new HttpPost(WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM="+"TRUE");
+			HttpPost post=new HttpPost(WebserviceUrls.BASE_URL + "MMUserLogin?userName="+encodeQuery(username.trim())+"&passWord="+encodeQuery(password.trim())+"&isMM="+"TRUE");
 			post.addHeader("Authorization", "OAuth "+Auth);
 			HttpResponse response=client.execute(post);
 			InputStream is=response.getEntity().getContent();
@@ -180,7 +175,7 @@ public class EventsListActivity extends BaseActivity {
 	@Override
 	public void parseJsonResponse(String response,int requestcode) {
 		try{
-			if(requestcode==1000){
+			if(requestcode==WebserviceUrls.LOGIN_REQUEST_CODE){
 				parseRefreshJsonResponse(response);
 			}else{
 				Log.i("-------------Event List Response-------------",":"+response);
@@ -224,9 +219,9 @@ public class EventsListActivity extends BaseActivity {
 				alertDialogNoEvents("You are not register with any event please contact event admin.");
 			}
 			else{
-				Intent i1 = new Intent(this, EventsListActivity.class);
-				i1.putExtra("parse3", false);	
-				startActivity(i1);
+				Intent intent = new Intent(this, EventsListActivity.class);
+				intent.putExtra("parse3", false);	
+				startActivity(intent);
 				finish();
 			}
 			
@@ -240,22 +235,20 @@ public class EventsListActivity extends BaseActivity {
 	}
 	
 	
-	private void alertDialogAlert(String alertMessage) {
-		final String message=alertMessage;
-		AlertDialog.Builder dialogBuilder;
+	private void alertDialogAlert(final String message) {
+		final AlertDialog.Builder dialogBuilder;
 		if (Build.VERSION.SDK_INT >= 14) {
 			dialogBuilder = new AlertDialog.Builder(this, R.style.CustomForDialog);
 		} else {
 			dialogBuilder = new AlertDialog.Builder(this);
 		}
-		dialogBuilder.setMessage(alertMessage);
+		dialogBuilder.setMessage(message);
 		dialogBuilder.setTitle("Alert");
-		final AlertDialog.Builder builder = dialogBuilder;
 		dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if(message!=null&&message.contains("No Address to Display")){
-							builder.create().dismiss();
+							dialogBuilder.create().dismiss();
 						}else{
 							startActivity(new Intent(EventsListActivity.this, ProfileActivity.class));
 							finish();
@@ -302,17 +295,17 @@ public class EventsListActivity extends BaseActivity {
 			return eventslist.size();
 		}
 		@Override
-		public Object getItem(int arg0) {
-			return eventslist.get(arg0);
+		public Object getItem(int position) {
+			return eventslist.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(final int position, View arg1, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			View v = null;
 			try {
 				v = inflater.inflate(R.layout.event_list_row, null);
@@ -329,7 +322,7 @@ public class EventsListActivity extends BaseActivity {
 				
 				txt_event_name.setText(eventslist.get(position).getEventName());
 				if(eventslist.get(position).getEventDaysList().size() > 0){
-				String dateformatter = changeDateFormatt(((EventDaysClass) eventslist.get(position).getEventDaysList().get(0)).eventday);
+				String dateformatter = changeDateFormatt(eventslist.get(position).getEventDaysList().get(0).eventday);
 				txt_start_date.setText(dateformatter);
 				}
 				
@@ -415,11 +408,11 @@ public class EventsListActivity extends BaseActivity {
 								alertDialogAlert("No Address to Display \nCannot Open Map!");
 							}else{
 								// forget coordinates of a previously opened event
-								latitudeE6 = 0;
-								longitudeE6 = 0;
+								latitude = 0;
+								longitude = 0;
 								getFromLocation(fullAddress);
 								// full address not found: retry with the first part of the event location
-								if (latitudeE6 == 0 || longitudeE6 == 0) {
+								if (latitude == 0 || longitude == 0) {
 									String[] locs =NullChecker(eventslist.get(position).getEventLocation()).replace(";", ",").split(",");
 									StringBuffer stringBuffObj = new StringBuffer();
 									if(locs != null && locs.length > 0){
@@ -440,13 +433,13 @@ public class EventsListActivity extends BaseActivity {
 											getFromLocation(stringBuffObj.toString()+ ",\n" + sb1.toString());
 										}
 									}
-									if ((latitudeE6 == 0 || longitudeE6 == 0) && ( stringBuffObj != null && !(stringBuffObj.toString().equals("")))) {
+									if ((latitude == 0 || longitude == 0) && ( stringBuffObj != null && !(stringBuffObj.toString().equals("")))) {
 										getFromLocation(stringBuffObj.toString());
 									}
 								}
 								Intent i = new Intent(android.content.Intent.ACTION_VIEW);
 								// no coordinates found: the map searches the address itself
-								i.setData(Uri.parse("geo:0,0?q="+ (latitudeE6 == 0 && longitudeE6 == 0 ? Uri.encode(fullAddress) : latitudeE6 + ", " + longitudeE6)));
+								i.setData(Uri.parse("geo:0,0?q="+ (latitude == 0 && longitude == 0 ? Uri.encode(fullAddress) : latitude + ", " + longitude)));
 								startActivity(i);
 							}
 						} catch (Exception e) {
@@ -473,23 +466,22 @@ public class EventsListActivity extends BaseActivity {
 		try {
 			address = address.replace("null", "");
 
-			Geocoder geocoder = null;
-			geocoder = new Geocoder(this, Locale.getDefault());
+			Geocoder geocoder = new Geocoder(this, Locale.getDefault());
 
 			List<Address> addresses = null;
 			try {
 				addresses = geocoder.getFromLocationName(address, 5);
 				if (addresses.size() > 0) {
-					Address adress = addresses.get(0);
-					latitudeE6 = adress.getLatitude();
-					longitudeE6 = adress.getLongitude();
+					Address location = addresses.get(0);
+					latitude = location.getLatitude();
+					longitude = location.getLongitude();
 
-					Log.i("---------------Latitude-------", ":" + latitudeE6);
-					Log.i("---------------Longitude-------", ":" + longitudeE6);
+					Log.i("---------------Latitude-------", ":" + latitude);
+					Log.i("---------------Longitude-------", ":" + longitude);
 				}
 			} catch (Exception e1) {
-				latitudeE6 = 0;
-				longitudeE6 = 0;
+				latitude = 0;
+				longitude = 0;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -508,19 +500,19 @@ public class EventsListActivity extends BaseActivity {
 	
  private void FollowReminder(int position){
 	 try {
-		 Intent l_intent = new Intent(Intent.ACTION_EDIT);
-		 l_intent.setType("vnd.android.cursor.item/event");
-		 l_intent.putExtra("title", eventslist.get(position).getEventName());
-		 l_intent.putExtra("description", "This is a followUp Reminder, created From Match Leads App...");
-		 l_intent.putExtra("allDay", 0);
-		 l_intent.putExtra("beginTime", System.currentTimeMillis() + 1000L);
-		 l_intent.putExtra("endTime", System.currentTimeMillis() + 1000L);
-		 l_intent.putExtra("eventStatus", 1);
-		 l_intent.putExtra("visibility", 0);
-		 l_intent.putExtra("transparency", 0);
-		 l_intent.putExtra("hasAlarm", 1);
-		 l_intent.putExtra("minutes", 15);
-		 startActivity(l_intent);
+		 Intent intent = new Intent(Intent.ACTION_EDIT);
+		 intent.setType("vnd.android.cursor.item/event");
+		 intent.putExtra("title", eventslist.get(position).getEventName());
+		 intent.putExtra("description", "This is a followUp Reminder, created From Match Leads App...");
+		 intent.putExtra("allDay", 0);
+		 intent.putExtra("beginTime", System.currentTimeMillis() + 1000L);
+		 intent.putExtra("endTime", System.currentTimeMillis() + 1000L);
+		 intent.putExtra("eventStatus", 1);
+		 intent.putExtra("visibility", 0);
+		 intent.putExtra("transparency", 0);
+		 intent.putExtra("hasAlarm", 1);
+		 intent.putExtra("minutes", 15);
+		 startActivity(intent);
  	} catch (Exception e) {
  		Toast.makeText(getApplicationContext(),"Sorry, no compatible calendar found!", Toast.LENGTH_LONG).show();
 	}
