@@ -57,7 +57,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class SearchActivity extends BaseActivity implements WebServiceInf {
 
 	private String eventid="";
-	Button btnall,btnindustry,btncomany,btnnaics,btnsearchthis;
+	Button btnall,btnindustry,btncompany,btnnaics,btnsearchthis;
 	AutoCompleteTextView edtsearch;
 	ArrayAdapter<String> arrayadapter;
 	FrameLayout frameresult,popupview;
@@ -73,8 +73,8 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 	private ArrayList<String> naicscodes=new ArrayList<String>();
 	private ArrayList<String> filterarray=new ArrayList<String>();
 
-	private boolean isAllResults=true,isIndustryResults=false,isComapnyResults=false,isNaicsResults = false;
-	private int textlength=0,serchlength=0;
+	private boolean isAllResults=true,isIndustryResults=false,isCompanyResults=false,isNaicsResults = false;
+	private int textlength=0,searchlength=0;
 	String btnType = "";
 
 	@Override
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 						btnType = "ALL";
 						
 						txttitle.setText(Constants.ALIAS_EXHIBITOR_NAME+" Search");
-						ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
+						ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
 						if(searchindustry.isOpened()){
 							searchindustry.animateClose();
 						}
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 						}
 						if(primaryindustries.size()>0){
 							txttitle.setText("Industry Results");
-							ButtonBackgroundsFun(btnindustry, btnall, btncomany, btnnaics);
+							ButtonBackgroundsFun(btnindustry, btnall, btncompany, btnnaics);
 							// A tap while the panel is open only closes it. The result flags are
 							// set one-true-rest-false only when opening, and the item click
 							// handler dispatches on those flags.
@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							}else{
 								isIndustryResults=true;
 								isAllResults=false;
-								isComapnyResults = false;
+								isCompanyResults = false;
 								isNaicsResults = false;
 								searchindustry.animateOpen();
 							}	
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 				}
 			});
 
-			btncomany.setOnClickListener(new OnClickListener() {
+			btncompany.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -207,12 +207,12 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 						}
 						if(companynames.size()>0){
 							txttitle.setText("Company Results");
-							ButtonBackgroundsFun(btncomany, btnindustry, btnall, btnnaics);
+							ButtonBackgroundsFun(btncompany, btnindustry, btnall, btnnaics);
 							if(searchindustry.isOpened()){
-								isComapnyResults=false;
+								isCompanyResults=false;
 								searchindustry.animateClose();
 							}else{
-								isComapnyResults=true;
+								isCompanyResults=true;
 								isIndustryResults=false;
 								isAllResults=false;
 								isNaicsResults = false;
@@ -243,13 +243,13 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 						}
 						if(naicscodes.size()>0){
 							txttitle.setText("Naics Code Results");
-							ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+							ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 							if(searchindustry.isOpened()){
 								isNaicsResults=false;
 								searchindustry.animateClose();
 							}else{
 								isNaicsResults=true;
-								isComapnyResults=false;
+								isCompanyResults=false;
 								isIndustryResults=false;
 								isAllResults=false;
 								edtfilternaics.setVisibility(View.VISIBLE);
@@ -305,24 +305,24 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							}else{
 								alertDialog("Select Industry Type");
 							}
-							ButtonBackgroundsFun(btnindustry, btnall, btncomany, btnnaics);
-						}else if(isComapnyResults){
+							ButtonBackgroundsFun(btnindustry, btnall, btncompany, btnnaics);
+						}else if(isCompanyResults){
 							// While filter text is present the picker shows filterarray, so the
 							// tapped position indexes that list. With no filter text it indexes
 							// the full label list. Changing what the text watchers put into
 							// arrayadapter breaks this mapping.
-							String filtercomapny="";
+							String filtercompany="";
 							if(!edtfiltercompany.getText().toString().trim().equalsIgnoreCase("")){
-								filtercomapny=SplitString(filterarray.get(position));
+								filtercompany=SplitString(filterarray.get(position));
 							}else{
-								filtercomapny=SplitString(companynames.get(position));
+								filtercompany=SplitString(companynames.get(position));
 							}
-							if(!filtercomapny.equalsIgnoreCase("")){
-								FilterFunction(filtercomapny, false,false,isComapnyResults,false);	
+							if(!filtercompany.equalsIgnoreCase("")){
+								FilterFunction(filtercompany, false,false,isCompanyResults,false);	
 							}else{
 								alertDialog("Select Company Type");
 							}
-							ButtonBackgroundsFun(btncomany, btnindustry, btnall, btnnaics);
+							ButtonBackgroundsFun(btncompany, btnindustry, btnall, btnnaics);
 						}else if(isNaicsResults){
 							String filterindustry="";
 							if(!edtfilternaics.getText().toString().trim().equalsIgnoreCase("")){
@@ -335,7 +335,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							}else{
 								alertDialog("Select Naics Code");
 							}
-							ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+							ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						}
 						else{
 							// Reached when no picker flag is set; isAllResults decides whether the
@@ -368,7 +368,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							if (textlength <= companynames.get(i).length())
 							{
 								if(edtfiltercompany.getText().toString().equalsIgnoreCase(
-										(String) companynames.get(i).subSequence(0, textlength)))
+										companynames.get(i).substring(0, textlength)))
 								{
 									filterarray.add(companynames.get(i));
 								}
@@ -405,7 +405,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							if (textlength <= naicscodes.get(i).length())
 							{
 								if(edtfilternaics.getText().toString().equalsIgnoreCase(
-										(String) naicscodes.get(i).subSequence(0, textlength)))
+										naicscodes.get(i).substring(0, textlength)))
 								{
 									filterarray.add(naicscodes.get(i));
 								}
@@ -435,8 +435,8 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					try {
-						ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
-						serchlength = edtsearch.getText().length();
+						ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
+						searchlength = edtsearch.getText().length();
 						// Each field is cut to the typed length before the contains test, which
 						// makes the test a case-insensitive prefix match. With empty text every
 						// cut is "", and "".contains("") is true, so clearing the box lists every
@@ -447,64 +447,64 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 							// reset per exhibitor so values of the previous one are not matched
 							String fnamesubstring="",lnamesubstring="",emailstring="",companystring="",commodities="";
 							String edtString = edtsearch.getText().toString().toLowerCase();
-							if (serchlength <= exibhitorlist.get(i).getExFname().length() )
+							if (searchlength <= exibhitorlist.get(i).getExFname().length() )
 							{
-								fnamesubstring = (String) exibhitorlist.get(i).getExFname()
-										.subSequence(0, serchlength).toString().toLowerCase();
+								fnamesubstring = exibhitorlist.get(i).getExFname()
+										.subSequence(0, searchlength).toString().toLowerCase();
 							}
-							if (serchlength <= exibhitorlist.get(i).getExLname().length())
+							if (searchlength <= exibhitorlist.get(i).getExLname().length())
 							{
-								lnamesubstring = (String) exibhitorlist.get(i).getExLname()
-										.subSequence(0, serchlength).toString().toLowerCase();
+								lnamesubstring = exibhitorlist.get(i).getExLname()
+										.subSequence(0, searchlength).toString().toLowerCase();
 							}
-							if (serchlength <= exibhitorlist.get(i).getExEmail().length())
+							if (searchlength <= exibhitorlist.get(i).getExEmail().length())
 							{
-								emailstring = (String) exibhitorlist.get(i).getExEmail()
-										.subSequence(0, serchlength).toString().toLowerCase();
+								emailstring = exibhitorlist.get(i).getExEmail()
+										.subSequence(0, searchlength).toString().toLowerCase();
 							}
-							if (serchlength <= exibhitorlist.get(i).getExCompany().length())
+							if (searchlength <= exibhitorlist.get(i).getExCompany().length())
 							{
-								companystring = (String) exibhitorlist.get(i).getExCompany()
-										.subSequence(0, serchlength).toString().toLowerCase();
+								companystring = exibhitorlist.get(i).getExCompany()
+										.subSequence(0, searchlength).toString().toLowerCase();
 							}
 							if(exibhitorlist.get(i).getCommodity_1() != null)
 							{
-								if (serchlength <= exibhitorlist.get(i).getCommodity_1().length()) 
+								if (searchlength <= exibhitorlist.get(i).getCommodity_1().length()) 
 								{
-									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_1()
-											.subSequence(0, serchlength).toString().toLowerCase();
+									commodities += "\n" + exibhitorlist.get(i).getCommodity_1()
+											.subSequence(0, searchlength).toString().toLowerCase();
 								}
 							}
 							if(exibhitorlist.get(i).getCommodity_2() != null)
 							{
-								if (serchlength <= exibhitorlist.get(i).getCommodity_2().length()) 
+								if (searchlength <= exibhitorlist.get(i).getCommodity_2().length()) 
 								{
-									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_2()
-											.subSequence(0, serchlength).toString().toLowerCase();
+									commodities += "\n" + exibhitorlist.get(i).getCommodity_2()
+											.subSequence(0, searchlength).toString().toLowerCase();
 								}
 							}
 							if(exibhitorlist.get(i).getCommodity_3() != null)
 							{
-								if (serchlength <= exibhitorlist.get(i).getCommodity_3().length()) 
+								if (searchlength <= exibhitorlist.get(i).getCommodity_3().length()) 
 								{
-									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_3()
-											.subSequence(0, serchlength).toString().toLowerCase();
+									commodities += "\n" + exibhitorlist.get(i).getCommodity_3()
+											.subSequence(0, searchlength).toString().toLowerCase();
 								}
 							}
 							if(exibhitorlist.get(i).getCommodity_4() != null)
 							{
-								if (serchlength <= exibhitorlist.get(i).getCommodity_4().length()) 
+								if (searchlength <= exibhitorlist.get(i).getCommodity_4().length()) 
 								{
-									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_4()
-											.subSequence(0, serchlength).toString().toLowerCase();
+									commodities += "\n" + exibhitorlist.get(i).getCommodity_4()
+											.subSequence(0, searchlength).toString().toLowerCase();
 								}
 							}
 							if(exibhitorlist.get(i).getCommodity_5() != null)
 							{
-								if (serchlength <= exibhitorlist.get(i).getCommodity_5().length()) 
+								if (searchlength <= exibhitorlist.get(i).getCommodity_5().length()) 
 								{
-									commodities += "\n" + (String) exibhitorlist.get(i).getCommodity_5()
-											.subSequence(0, serchlength).toString().toLowerCase();
+									commodities += "\n" + exibhitorlist.get(i).getCommodity_5()
+											.subSequence(0, searchlength).toString().toLowerCase();
 								}
 							}
 							if(fnamesubstring.contains(edtString) || lnamesubstring.contains(edtString) || emailstring.contains(edtString) || companystring.contains(edtString) || commodities.contains(edtString)){
@@ -560,7 +560,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 			popupview.setVisibility(View.VISIBLE);
 			btnall=(Button) linearview.findViewById(R.id.btnall);
 			btnindustry=(Button) linearview.findViewById(R.id.btnindustry);
-			btncomany=(Button) linearview.findViewById(R.id.btncompany);
+			btncompany=(Button) linearview.findViewById(R.id.btncompany);
 			btnnaics=(Button) linearview.findViewById(R.id.btnnaics);
 			btnnaics.setText("NAICS");
 
@@ -601,7 +601,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 	public String postLoginRequest(String eventid, String keyword, String Auth) {
 		// Returns "" when the request fails with a protocol or I/O error. keyword is not used.
 		// IOUtils.toString without a charset decodes with the platform default.
-		String responString="";
+		String responseString="";
 		try {
 			HttpClient httpclient=new DefaultHttpClient();
 			String urlsearch=WebserviceUrls.BASE_URL + "MMGetexhibitors?eveid="+eventid.trim()+"&isMM="+"TRUE";
@@ -609,8 +609,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 			post.addHeader("Authorization", "OAuth "+ Auth);
 			HttpResponse res = httpclient.execute(post);
 			InputStream is = res.getEntity().getContent();
-			String responseString=IOUtils.toString(is);
-			responString=responseString;
+			responseString=IOUtils.toString(is);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
@@ -619,7 +618,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 			e.printStackTrace();
 		}
 
-		return responString;
+		return responseString;
 	}
 
 	@Override
@@ -629,7 +628,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 			
 			// The stored response is overwritten only when one is already cached; with an empty
 			// cache nothing is written here. requestCode is not read, so the cached path (0) and a
-			// fetch (1016) are parsed the same way.
+			// fetch (ALLEXHIBHITORS_REQUEST_CODE) are parsed the same way.
 			if(exhibhitorpref.getString("exhibhitorstring", "").length()!=0){
 				exhibhitorpref.edit().putString("exhibhitorstring", response).commit();
 			}
@@ -674,9 +673,9 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 	private void fetchSearchItems(){
 		try {
 			String url=WebserviceUrls.BASE_URL + "MMGetexhibitors?eveid="+eventid.trim()+"&isMM="+"TRUE";
-			// 1016 is the request code handed back with the response; parseJsonResponse does not
-			// read it.
-			postMethodRequest=new HttpPostDataRequest(url, "", this, "Loading...", 1016);
+			// ALLEXHIBHITORS_REQUEST_CODE is the request code handed back with the response;
+			// parseJsonResponse does not read it.
+			postMethodRequest=new HttpPostDataRequest(url, "", this, "Loading...", WebserviceUrls.ALLEXHIBHITORS_REQUEST_CODE);
 			postMethodRequest.execute();
 			}
 		catch (Exception e) {
@@ -869,19 +868,19 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 	private void alertDialog(String message){
 		try {
 
-			AlertDialog.Builder d1 = null; 
+			AlertDialog.Builder builder = null; 
 			// From API 14 the custom dialog style is applied; older platforms use the default
 			// theme.
 			if(Build.VERSION.SDK_INT>=14){	
-				d1=new AlertDialog.Builder(this,R.style.CustomForDialog);	
+				builder=new AlertDialog.Builder(this,R.style.CustomForDialog);	
 			}else{
-				d1=new AlertDialog.Builder(this);
+				builder=new AlertDialog.Builder(this);
 			}
-			d1.setMessage(message);
-			d1.setTitle("Warning");
-			d1.setPositiveButton("OK", null);
-			d1.setCancelable(true);
-			d1.create().show();
+			builder.setMessage(message);
+			builder.setTitle("Warning");
+			builder.setPositiveButton("OK", null);
+			builder.setCancelable(true);
+			builder.create().show();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -973,14 +972,14 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 				}
 				
 				if(!corporateProfileSettings.Location__c){
-					// 4 is View.INVISIBLE, so the hidden parts keep their space in the row.
-					viewHolder.frameloctab.setVisibility(4);
-					viewHolder.txtlocation.setVisibility(4);
+					// INVISIBLE, so the hidden parts keep their space in the row.
+					viewHolder.frameloctab.setVisibility(View.INVISIBLE);
+					viewHolder.txtlocation.setVisibility(View.INVISIBLE);
 				}
 				
 				if(!corporateProfileSettings.Country__c){
-					viewHolder.frameloctab.setVisibility(4);
-					viewHolder.linear_table.setVisibility(4);
+					viewHolder.frameloctab.setVisibility(View.INVISIBLE);
+					viewHolder.linear_table.setVisibility(View.INVISIBLE);
 				}
 				
 				if(corporateProfileSettings.Company_Logo__c){
@@ -1132,7 +1131,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 					
 					searchindustry.animateClose();
 					isIndustryResults = false;
-					isComapnyResults = false;
+					isCompanyResults = false;
 					isNaicsResults = false;
 					edtfiltercompany.setVisibility(View.GONE);
 					edtfilternaics.setVisibility(View.GONE);
@@ -1142,7 +1141,7 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 					
 				}
 				
-				ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
+				ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1166,12 +1165,12 @@ public class SearchActivity extends BaseActivity implements WebServiceInf {
 					searchindustry.animateClose();
 				}
 				isIndustryResults = false;
-				isComapnyResults = false;
+				isCompanyResults = false;
 				isNaicsResults = false;
 				edtfiltercompany.setVisibility(View.GONE);
 				edtfilternaics.setVisibility(View.GONE);
 				edtsearch.setText("");
-				ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
+				ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
 				ParseArrayList(exibhitorlist);
 			}
 		} catch (Exception e) {

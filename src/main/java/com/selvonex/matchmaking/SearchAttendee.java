@@ -61,7 +61,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 	ArrayAdapter<String> arrayadapter, adapterfilter;
 	ArrayList<String> categorylist = new ArrayList<>();
 	PopupWindow popupwindow;
-	Button btnsearchthis, btnall, btnindustry, btncomany, btnnaics, btnmissed;
+	Button btnsearchthis, btnall, btnindustry, btncompany, btnnaics, btnmissed;
 	FrameLayout popupview, frameresult;
 	ListView listviewexlist, listmore;
 	/**
@@ -77,7 +77,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 			noofemployeeslist = new ArrayList<>(), geography = new ArrayList<>(),
 			certifications = new ArrayList<>(), filterarray = new ArrayList<>();
 	private HashMap<String, ArrayList<AttendeeClass>> revenuset = new HashMap<>(), noofemployees = new HashMap<>();
-	private boolean isAllResults = true,  isIndustryResults = false, isComapnyResults = false,
+	private boolean isAllResults = true,  isIndustryResults = false, isCompanyResults = false,
 			isNaicsResults = false, isBusinesstype = false, isRevenue = false, isNoofemployees = false,
 			isGeography = false, isCertifications = false;
 	private int textlength = 0;
@@ -100,7 +100,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 			adapterfilter = new ArrayAdapter<String>(this, R.layout.text_layout, R.id.text, categorylist);
 			// Built after adapterfilter exists because the popup list is bound to it.
 			popupwindow = popupWindowFilterList();
-			ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
+			ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
 			clearAllLists();
 			fetchSearchList();
 
@@ -110,7 +110,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 					try {
 						btnType = "";
 						popupwindow.showAsDropDown(v);
-						ButtonBackgroundsFun(btnnaics, btnindustry, btncomany, btnall);
+						ButtonBackgroundsFun(btnnaics, btnindustry, btncompany, btnall);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -136,7 +136,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 							if (eventid.equalsIgnoreCase("")) {
 								alertDialog("Event Not Found");
 							} else {
-								ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
+								ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
 								clearAllLists();
 								fetchSearchList();
 							}
@@ -154,7 +154,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 					try {
 						btnType = "ALL";
 						txttitle.setText(Constants.ALIAS_ATTENDEE_NAME +" Search");
-						ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
+						ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
 						if (searchindustry.isOpened())
 							searchindustry.animateClose();
 						// If the master list has nothing yet, a default search is fetched;
@@ -186,7 +186,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 							arrayadapter.add(industries);
 						if (primaryindustries.size() > 0) {
 							txttitle.setText("Industry Results");
-							ButtonBackgroundsFun(btnindustry, btnall, btncomany,btnnaics);
+							ButtonBackgroundsFun(btnindustry, btnall, btncompany,btnnaics);
 							btnmainback.setVisibility(View.VISIBLE);
 							// The button toggles the panel. Opening it makes industry the only
 							// active category, and closing it clears that flag.
@@ -195,7 +195,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 								searchindustry.animateClose();
 							} else {
 								isIndustryResults = true;
-								isAllResults = isComapnyResults = isNaicsResults = isBusinesstype = isRevenue = isNoofemployees
+								isAllResults = isCompanyResults = isNaicsResults = isBusinesstype = isRevenue = isNoofemployees
 										= isGeography = isCertifications = false;
 								searchindustry.animateOpen();
 							}
@@ -208,7 +208,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 			});
 
 			// Company List
-			btncomany.setOnClickListener(new OnClickListener() {
+			btncompany.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					try {
@@ -220,13 +220,13 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						listviewindustry.setAdapter(arrayadapter);
 						if (companynames.size() > 0) {
 							txttitle.setText("Company Results");
-							ButtonBackgroundsFun(btncomany, btnindustry, btnall, btnnaics);
+							ButtonBackgroundsFun(btncompany, btnindustry, btnall, btnnaics);
 							btnmainback.setVisibility(View.VISIBLE);
 							if (searchindustry.isOpened()) {
-								isComapnyResults = false;
+								isCompanyResults = false;
 								searchindustry.animateClose();
 							} else {
-								isComapnyResults = true;
+								isCompanyResults = true;
 								isIndustryResults = false;
 								isAllResults = false;
 								isNaicsResults = false;
@@ -283,23 +283,23 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 										false, false);
 							else
 								alertDialog("Select Industry Type");
-							ButtonBackgroundsFun(btnindustry, btnall, btncomany, btnnaics);
-						} else if (isComapnyResults) {
-							String filtercomapny;
+							ButtonBackgroundsFun(btnindustry, btnall, btncompany, btnnaics);
+						} else if (isCompanyResults) {
+							String filtercompany;
 							// Row positions map to filterarray while the company filter has text,
 							// and to the full list otherwise, matching whichever list last filled
 							// arrayadapter.
 							if (!edtfiltercompany.getText().toString().trim().equalsIgnoreCase(""))
-								filtercomapny = SplitString(filterarray.get(arg2));
+								filtercompany = SplitString(filterarray.get(arg2));
 							else
-								filtercomapny = SplitString(companynames.get(arg2));
-							if (!filtercomapny.equalsIgnoreCase(""))
-								FilterFunction(filtercomapny, false, false, isComapnyResults,
+								filtercompany = SplitString(companynames.get(arg2));
+							if (!filtercompany.equalsIgnoreCase(""))
+								FilterFunction(filtercompany, false, false, isCompanyResults,
 										false, false, false, false, false,
 										false, false);
 							else
 								alertDialog("Select Company Type");
-							ButtonBackgroundsFun(btncomany, btnindustry, btnall, btnnaics);
+							ButtonBackgroundsFun(btncompany, btnindustry, btnall, btnnaics);
 
 						} else if (isNaicsResults) {
 							if (!edtfilternaics.getText().toString().trim().equalsIgnoreCase(""))
@@ -312,7 +312,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 										false, false);
 							else
 								alertDialog("Select Naics Code");
-							ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+							ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						} else if (isBusinesstype) {
 							filterindustry = SplitString(businesstypes.get(arg2));
 							if (!filterindustry.equalsIgnoreCase(""))
@@ -321,7 +321,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 										false, false);
 							else
 								alertDialog("Select Business Type");
-							ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+							ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						} else if (isRevenue) {
 							filterindustry = SplitString(revenues.get(arg2));
 							if (!filterindustry.equalsIgnoreCase(""))
@@ -330,7 +330,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 										false, false);
 							else
 								alertDialog("Select Revenue Range");
-							ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+							ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						} else if (isNoofemployees) {
 							final String obj = noofemployeeslist.get(arg2);
 							filterindustry = SplitString(obj);
@@ -340,25 +340,25 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 										false, false);
 							else
 								alertDialog("Select Revenue Range");
-							ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+							ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						} else if (isGeography) {
-							String filtercomapny = SplitString(geography.get(arg2));
-							if (!filtercomapny.equalsIgnoreCase(""))
-								FilterFunction(filtercomapny, false, false, false,
+							String filtercompany = SplitString(geography.get(arg2));
+							if (!filtercompany.equalsIgnoreCase(""))
+								FilterFunction(filtercompany, false, false, false,
 										false, false, false, false, false,
 										isGeography, false);
 							else
 								alertDialog("Select Geography Type");
-							ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+							ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						} else if (isCertifications){
-							String filtercomapny = SplitString(certifications.get(arg2));
-							if (!filtercomapny.equalsIgnoreCase(""))
-								FilterFunction(filtercomapny, false, false, false,
+							String filtercompany = SplitString(certifications.get(arg2));
+							if (!filtercompany.equalsIgnoreCase(""))
+								FilterFunction(filtercompany, false, false, false,
 										false, false, false, false, false,
 										false, isCertifications);
 							else
 								alertDialog("Select Certficarion Type");
-							ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+							ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						} else
 							FilterFunction("", isAllResults, false, false,
 									false, false, false, false, false,
@@ -386,8 +386,8 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 							// include the count. Typing "ac" keeps "Acme [2]". The length check
 							// keeps subSequence within the label.
 							if (textlength <= companynames.get(i).length()) {
-								if (edtfiltercompany.getText().toString().equalsIgnoreCase((String) companynames.get(i)
-										.subSequence(0, textlength))){
+								if (edtfiltercompany.getText().toString().equalsIgnoreCase(companynames.get(i)
+										.substring(0, textlength))){
 									filterarray.add(companynames.get(i));
                                 }
 							}
@@ -416,8 +416,8 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						filterarray.clear();
 						for (int i = 0; i < naicscodes.size(); i++) {
 							if (textlength <= naicscodes.get(i).length()) {
-								if (edtfilternaics.getText().toString().equalsIgnoreCase((String) naicscodes.get(i)
-										.subSequence(0, textlength)))
+								if (edtfilternaics.getText().toString().equalsIgnoreCase(naicscodes.get(i)
+										.substring(0, textlength)))
 									filterarray.add(naicscodes.get(i));
 							}
 						}
@@ -439,11 +439,11 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				// Live search over the current result with a case-sensitive substring match on
 				// first name, last name, company and email.
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
-					int serchlength = edtsearch.getText().length();
+					int searchlength = edtsearch.getText().length();
 					// An emptied box restores attendeelist from the master list and rebuilds every
 					// category list from it, so the categories reflect all results seen so far.
-					if (serchlength == 0) {
-						ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
+					if (searchlength == 0) {
+						ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
 						txtsearchresults.setText(tempAttendeelist.size() + " Results Found");
 						exibhitorfilterlist.clear();
 						attendeelist.clear();
@@ -501,7 +501,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 			popupview.setVisibility(View.GONE);
 			btnall = (Button) linearview.findViewById(R.id.btnall);
 			btnindustry = (Button) linearview.findViewById(R.id.btnindustry);
-			btncomany = (Button) linearview.findViewById(R.id.btncompany);
+			btncompany = (Button) linearview.findViewById(R.id.btncompany);
 			btnnaics = (Button) linearview.findViewById(R.id.btnnaics);
 			btnnaics.setText("More");
 			frameresult = (FrameLayout) linearview.findViewById(R.id.frameresult);
@@ -570,14 +570,14 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						arrayadapter.add(naics);
 					if (naicscodes.size() > 0) {
 						txttitle.setText("Naics Code Results");
-						ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+						ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						btnmainback.setVisibility(View.VISIBLE);
 						if (searchindustry.isOpened()) {
 							isIndustryResults = false;
 							searchindustry.animateClose();
 						} else {
 							isNaicsResults = true;
-							isComapnyResults = isIndustryResults =false;
+							isCompanyResults = isIndustryResults =false;
 							isAllResults = isBusinesstype = isRevenue = isNoofemployees = isGeography = isCertifications = false;
 							edtfilternaics.setVisibility(View.VISIBLE);
 							searchindustry.animateOpen();
@@ -607,7 +607,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						arrayadapter.add(revenuelist);
 					if (revenues.size() > 0) {
 						txttitle.setText("Revenue Type Results");
-						ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+						ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						btnmainback.setVisibility(View.VISIBLE);
 						if (searchindustry.isOpened()) {
 							isRevenue = false;
@@ -615,7 +615,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						} else {
 							isBusinesstype = false;
 							isNaicsResults = false;
-							isComapnyResults = false;
+							isCompanyResults = false;
                             isIndustryResults = false;
                             isAllResults = false;
 							isRevenue = true;
@@ -643,7 +643,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 					// whenever the lists have been built.
 					if (arrayadapter.getCount() > 0) {
 						txttitle.setText("No of Employees");
-						ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+						ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						btnmainback.setVisibility(View.VISIBLE);
 						if (searchindustry.isOpened()) {
 							isNoofemployees = false;
@@ -651,7 +651,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						} else {
 							isBusinesstype = false;
 							isNaicsResults = false;
-							isComapnyResults = false;
+							isCompanyResults = false;
                             isIndustryResults = false;
                             isAllResults = false;
                             isRevenue = false;
@@ -677,7 +677,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						arrayadapter.add(geoghraph);
 					if (geography.size() > 0) {
 						txttitle.setText("Geography Results");
-						ButtonBackgroundsFun(btnnaics, btncomany, btnindustry, btnall);
+						ButtonBackgroundsFun(btnnaics, btncompany, btnindustry, btnall);
 						btnmainback.setVisibility(View.VISIBLE);
 						if (searchindustry.isOpened()) {
 							isGeography = false;
@@ -685,7 +685,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						} else {
 							isBusinesstype = false;
 							isNaicsResults = false;
-							isComapnyResults = false;
+							isCompanyResults = false;
                             isIndustryResults = false;
                             isAllResults = false;
 							isRevenue = false;
@@ -732,8 +732,8 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 
 	public void parseJsonResponse(String response, int requestCode) {
 		try {
-			// Responses with request code 1022 are ignored. fetchSearchList posts with 1006.
-			if (1022 != requestCode) {
+			// Responses with MMSURVEYINFO_URL_REQUEST_CODE are ignored. fetchSearchList posts with 1006.
+			if (WebserviceUrls.MMSURVEYINFO_URL_REQUEST_CODE != requestCode) {
 				attendeelist = attendeeparser.AttendeeList(response);
 				maindialog.dismiss();
 				txtsearchresults.setText(attendeelist.size() + " Results Found");
@@ -916,8 +916,8 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 			Collections.sort(geography);
 
 			for (i = 0; i < attendeelist.size(); i++) {
-				String certificaions = attendeelist.get(i).getCompanyCertifications();
-				if (certificaions != null && !certificaions.equalsIgnoreCase("") && !certificaions.equalsIgnoreCase("null"))
+				String certification = attendeelist.get(i).getCompanyCertifications();
+				if (certification != null && !certification.equalsIgnoreCase("") && !certification.equalsIgnoreCase("null"))
 					certifications.add(attendeelist.get(i).getCompanyCertifications());
 			}
 			Set<String> unique5 = new HashSet<String>(certifications);
@@ -981,19 +981,19 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 	 */
 	private void LoadNoOfEmployees(long start, long end, String key) {
 		try {
-			ArrayList<AttendeeClass> attendrevenues = new ArrayList<>();
+			ArrayList<AttendeeClass> attendemployees = new ArrayList<>();
 			for (int i = 0; i < attendeelist.size(); i++) {
-				long revenue = attendeelist.get(i).getEmployeesCount();
+				long employees = attendeelist.get(i).getEmployeesCount();
 				if (end != 0) {
-					if (revenue >= start && revenue <= end)
-						attendrevenues.add(attendeelist.get(i));
+					if (employees >= start && employees <= end)
+						attendemployees.add(attendeelist.get(i));
 				} else {
-					if (revenue >= start)
-						attendrevenues.add(attendeelist.get(i));
+					if (employees >= start)
+						attendemployees.add(attendeelist.get(i));
 				}
 			}
-			noofemployees.put(key, attendrevenues);
-			noofemployeeslist.add(key + " [" + attendrevenues.size() + "]");
+			noofemployees.put(key, attendemployees);
+			noofemployeeslist.add(key + " [" + attendemployees.size() + "]");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1006,7 +1006,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 	 */
 	@SuppressLint("DefaultLocale")
 	private void FilterFunction(String filter, boolean isAll, boolean isIndustry, boolean isCompany
-			, boolean isNaics, boolean isbusinestype, boolean isGsashedule, boolean isRevenue, boolean isNoofemployees
+			, boolean isNaics, boolean isbusinestype, boolean isGsaSchedule, boolean isRevenue, boolean isNoofemployees
 			, boolean isgeography, boolean iscertifications) {
 		try {
 			exibhitorfilterlist.clear();
@@ -1054,10 +1054,10 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 						exibhitorfilterlist.add(exibh);
 				}
 				ParseArrayList(exibhitorfilterlist);
-			} else if (isGsashedule == true) {
+			} else if (isGsaSchedule == true) {
 				for (AttendeeClass exibh : attendeelist) {
-					String gsshedule = exibh.getGsaSchedule();
-					if (gsshedule != null && !gsshedule.equalsIgnoreCase("null"))
+					String gsaschedule = exibh.getGsaSchedule();
+					if (gsaschedule != null && !gsaschedule.equalsIgnoreCase("null"))
 						exibhitorfilterlist.add(exibh);
 				}
 				ParseArrayList(exibhitorfilterlist);
@@ -1136,17 +1136,17 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 
 	private void alertDialog(String string) {
 		try {
-			AlertDialog.Builder d1;
+			AlertDialog.Builder builder;
 			// The themed Builder constructor needs API 14 or higher.
 			if (Build.VERSION.SDK_INT >= 14)
-				d1 = new AlertDialog.Builder(this, R.style.CustomForDialog);
+				builder = new AlertDialog.Builder(this, R.style.CustomForDialog);
 			else
-				d1 = new AlertDialog.Builder(this);
-			d1.setMessage(string);
-			d1.setTitle("Warning");
-			d1.setPositiveButton("OK", null);
-			d1.setCancelable(true);
-			d1.create().show();
+				builder = new AlertDialog.Builder(this);
+			builder.setMessage(string);
+			builder.setTitle("Warning");
+			builder.setPositiveButton("OK", null);
+			builder.setCancelable(true);
+			builder.create().show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1186,14 +1186,14 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				}
 				if (searchindustry.isOpened()) {
 					searchindustry.animateClose();
-					isComapnyResults = isIndustryResults = isNaicsResults = isBusinesstype = isRevenue = isNoofemployees
+					isCompanyResults = isIndustryResults = isNaicsResults = isBusinesstype = isRevenue = isNoofemployees
 							= isGeography = isCertifications = false;
 					edtfiltercompany.setVisibility(View.GONE);
 					edtfilternaics.setVisibility(View.GONE);
 					txttitle.setText(Constants.ALIAS_ATTENDEE_NAME +" Search");
 					ParseArrayList(attendeelist);
 				}
-				ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
+				ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1238,7 +1238,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				if (searchindustry.isOpened())
 					searchindustry.animateClose();
 				isIndustryResults = false;
-				isComapnyResults = false;
+				isCompanyResults = false;
 				isNaicsResults = false;
 				isBusinesstype = false;
 				isRevenue = false;
@@ -1247,7 +1247,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				isCertifications  = false;
 				edtfiltercompany.setVisibility(View.GONE);
 				edtfilternaics.setVisibility(View.GONE);
-				ButtonBackgroundsFun(btnall, btnindustry, btncomany, btnnaics);
+				ButtonBackgroundsFun(btnall, btnindustry, btncompany, btnnaics);
 				ParseArrayList(attendeelist);
 			}
 		} catch (Exception e) {
