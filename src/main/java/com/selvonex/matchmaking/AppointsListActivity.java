@@ -36,7 +36,6 @@ import com.selvonex.network.WebserviceUrls;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -53,8 +52,8 @@ import org.json.JSONObject;
 
 /**
  * Activity listing the user's appointments for one event, grouped by slot status in an expandable
- * list. The list is fetched from the server (request 1017) and status changes are posted back
- * (request 1015), after which the row is moved between groups locally instead of refetching.
+ * list. The list is fetched from the server (UPDATE_SERCVICE_REQUEST_CODE) and status changes are posted back
+ * (APPIONTMENT_RESCHEDULE_URL_REQUEST_CODE), after which the row is moved between groups locally instead of refetching.
  */
 public class AppointsListActivity extends BaseActivity implements WebServiceInf {
 
@@ -152,13 +151,13 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 			}
 
 			// Loads the appointments for this event and user email. The answer comes back in
-			// parseJsonResponse under request code 1017; postLoginRequest builds the same URL.
+			// parseJsonResponse under UPDATE_SERCVICE_REQUEST_CODE; postLoginRequest builds the same URL.
 			String listlink = WebserviceUrls.BASE_URL
 					+ "MMEXUpdatedAppnts?eveid=" + eventid.trim() + "&exeid="
 					+ useremail.trim() + "&isMM=TRUE";
 			postMethodRequest = new HttpPostDataRequest(listlink, "", this,
 					"Loading Appointments...",
-					1017);
+					WebserviceUrls.UPDATE_SERCVICE_REQUEST_CODE);
 			postMethodRequest.execute();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -170,15 +169,15 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 	 * Multiplies by screen density and rounds half up; e.g. 15 at density 1.5 gives (int)(22.5 +
 	 * 0.5) = 23. Returns 0 if the resources cannot be read.
 	 */
-	public int GetDipsFromPixel(float pixels) {
-		int dips = 0;
+	public int GetPixelsFromDips(float dips) {
+		int pixels = 0;
 		try {
 			final float scale = getResources().getDisplayMetrics().density;
-			dips = (int) (pixels * scale + 0.5f);
+			pixels = (int) (dips * scale + 0.5f);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return dips;
+		return pixels;
 	}
 
 	@Override
@@ -1297,7 +1296,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 							dateInterval = cancelAppointment.getSlotDate();
 							timeInterval = cancelAppointment.getSlotStartTime();
 							comment_text = comment.getText().toString();
-							// Saved so the 1015 response handler knows which row to move.
+							// Saved so the reschedule response handler knows which row to move.
 							group_position = groupPosition;
 							child_position = childPosition;
 
@@ -1315,10 +1314,10 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									+ "&comments=" + encodeQuery(comment_text.trim())
 									+ "&loginid=" + useridval; 
 
-							// The answer arrives in parseJsonResponse under request code 1015.
+							// The answer arrives in parseJsonResponse under APPIONTMENT_RESCHEDULE_URL_REQUEST_CODE.
 							postMethodRequest = new HttpPostDataRequest(
 									geteventslist, "", AppointsListActivity.this, "",
-									1015);
+									WebserviceUrls.APPIONTMENT_RESCHEDULE_URL_REQUEST_CODE);
 							postMethodRequest.execute();
 						}
 					});
@@ -1349,19 +1348,20 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 	}
 
 	private void alertDialog(String string) {
-		AlertDialog.Builder d1 = new AlertDialog.Builder(this);
-		d1.setMessage(string);
-		d1.setTitle("Warning");
-		d1.setPositiveButton("OK", null);
-		d1.setCancelable(true);
-		AlertDialog al = d1.create();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage(string);
+		builder.setTitle("Warning");
+		builder.setPositiveButton("OK", null);
+		builder.setCancelable(true);
+		AlertDialog al = builder.create();
 		al.show();
 
 	}
 
 	/**
-	 * Background form of the status update through PostAppiontmentRequest. Its onPostExecute
-	 * applies the same group moves as the 1015 branch of parseJsonResponse; keep the two in step.
+	 * Background form of the status update through PostAppointmentRequest. Its onPostExecute
+	 * applies the same group moves as the reschedule branch of parseJsonResponse; keep the two in
+	 * step.
 	 */
 	private class CancelTask extends AsyncTask<String, Void, String> {
 
@@ -1379,8 +1379,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 			// Checks the access token before the request reads it from acesspref.
 			BaseActivity.checkAuthTime(acesspref);
 
-			String response = PostAppiontmentRequest();
-			return response;
+			return PostAppointmentRequest();
 
 		}
 
@@ -1547,7 +1546,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 	 * Sends the saved status change synchronously and returns the raw body, or "" on any failure.
 	 * It does network work, so it must run off the main thread, as CancelTask does.
 	 */
-	public String PostAppiontmentRequest() {
+	public String PostAppointmentRequest() {
 		String resp = "";
 		try {
 			HttpClient client = new DefaultHttpClient();
@@ -1560,7 +1559,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 					+ "&timeval="
 					+ timeInterval.replace(" ", "%20").trim() + "&status="
 					+ status.trim() + "&comments="
-					+ URLEncoder.encode(comment_text.trim(), "UTF-8").replace("+", "%20")
+					+ encodeQuery(comment_text.trim())
 					+ "&loginid=" + useridval;
 
 			HttpPost post = new HttpPost(geteventslist);
@@ -1596,18 +1595,18 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 	private void alertDialogAlert(String string, final boolean isfinish) {
 		try {
 
-			AlertDialog.Builder d1;
+			AlertDialog.Builder builder;
 			if (Build.VERSION.SDK_INT >= 14) {
-				d1 = new AlertDialog.Builder(this,R.style.CustomForDialog);
+				builder = new AlertDialog.Builder(this,R.style.CustomForDialog);
 			} else {
-				d1 = new AlertDialog.Builder(this);
+				builder = new AlertDialog.Builder(this);
 			}
 
-			d1.setCancelable(false);
+			builder.setCancelable(false);
 
-			d1.setMessage(string);
-			d1.setTitle("Alert");
-			d1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+			builder.setMessage(string);
+			builder.setTitle("Alert");
+			builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -1615,7 +1614,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 				}
 			});
 
-			AlertDialog al = d1.create();
+			AlertDialog al = builder.create();
 			al.show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1657,8 +1656,8 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 	@Override
 	public void parseJsonResponse(String response, int requestCode) {
-		// 1017 is the appointment list load, 1015 a status update.
-		if (requestCode == 1017) {
+		// UPDATE_SERCVICE is the appointment list load, APPIONTMENT_RESCHEDULE_URL a status update.
+		if (requestCode == WebserviceUrls.UPDATE_SERCVICE_REQUEST_CODE) {
 			try {
 				// Save response in preferences
 				LoginGsonParser loginres = gson.fromJson(response,
@@ -1704,7 +1703,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 				e.printStackTrace();
 			}
-		} else if (requestCode == 1015) {
+		} else if (requestCode == WebserviceUrls.APPIONTMENT_RESCHEDULE_URL_REQUEST_CODE) {
 
 			maindialog.dismiss();
 

@@ -122,34 +122,19 @@ public class AttendeeDetailsActivity extends BaseActivity {
 			// Each NAICS box is filled only for a non-empty code; otherwise it keeps its layout
 			// default.
 			if (!NullChecker(attendeeclass.getExNaicscode1()).isEmpty()) {
-				edtattendnaics1
-						.setText(String
-								.valueOf(attendeeclass
-										.getExNaicscode1()));
+				edtattendnaics1.setText(attendeeclass.getExNaicscode1());
 			}
 			if (!NullChecker(attendeeclass.getExNaicscode2()).isEmpty()) {
-				edtattendnaics2
-						.setText(String
-								.valueOf(attendeeclass
-										.getExNaicscode2()));
+				edtattendnaics2.setText(attendeeclass.getExNaicscode2());
 			}
 			if (!NullChecker(attendeeclass.getExNaicscode3()).isEmpty()) {
-				edtattendnaics3
-						.setText(String
-								.valueOf(attendeeclass
-										.getExNaicscode3()));
+				edtattendnaics3.setText(attendeeclass.getExNaicscode3());
 			}
 			if (!NullChecker(attendeeclass.getExNaicscode4()).isEmpty()) {
-				edtattendnaics4
-						.setText(String
-								.valueOf(attendeeclass
-										.getExNaicscode4()));
+				edtattendnaics4.setText(attendeeclass.getExNaicscode4());
 			}
 			if (!NullChecker(attendeeclass.getExNaicscode5()).isEmpty()) {
-				edtattendnaics5
-						.setText(String
-								.valueOf(attendeeclass
-										.getExNaicscode5()));
+				edtattendnaics5.setText(attendeeclass.getExNaicscode5());
 			}
 		} catch (Exception e) {
 			// Any failure, including a missing attendee, is only logged, so the screen may stay
@@ -162,13 +147,13 @@ public class AttendeeDetailsActivity extends BaseActivity {
 	 * This screen sends no requests, so there is no response to parse.
 	 */
 	@Override
-	public void parseJsonResponse(String responseString, int usetap) {
+	public void parseJsonResponse(String responseString, int requestCode) {
 		
 	}
 
 	@Override
 	public String postLoginRequest(String userID, String password,
-			String Zone){
+			String token){
 		return null;
 	}
 

@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * by event day in a pager, and books or reschedules a slot the user taps.
  */
 public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
-	TextView txtexibname, txtexibcampany, txtexibemail, txtappointtitle, txtprocurenaics,txtkeyword;
+	TextView txtexibname, txtexibcompany, txtexibemail, txtappointtitle, txtprocurenaics,txtkeyword;
 	RoundedImageView imgexibhitor;
 	FrameLayout frameline, framavailable;
 	private EditText edtemailex, edttitleex, edtcityex, edtstateex, edtphoneex, edtindustryex, edtnaics1ex, edtnaics2ex, edtnaics3ex,
@@ -69,7 +69,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 	ListView listappoints;
 	private ArrayList<AppointmentClass> exhibitorappointments=new ArrayList<AppointmentClass>();
 	private ArrayList<ExpandlistClass> datewiseslots=new ArrayList<ExpandlistClass>();
-	AwesomePagerAdapter pageadapter;
+	DaySlotsPagerAdapter pageadapter;
 	ViewPager viewpager;
 	boolean isFromSearch;
 	int availableslotcount;
@@ -108,7 +108,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 			// Must come before setAdapter, because viewpager and the arrow buttons are only found
 			// while the layout is inflated.
 			setContentLayout(R.layout.exibhitordetails_layout1);
-			pageadapter=new AwesomePagerAdapter();
+			pageadapter=new DaySlotsPagerAdapter();
 			viewpager.setAdapter(pageadapter);
 			String url = null;
 			// An "mbe" user fetches through the exhibitor endpoint and any other role through the
@@ -131,8 +131,8 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					finish();
 				}
 			});
-			// Request code 1009 is the only code parseJsonResponse handles; change both together.
-			postMethodRequest= new HttpPostDataRequest(url, "",ExibhitorDetails.this, "Loading...", 1009);
+			// APPOINTMENTS_URL_REQUEST_CODE is the only code parseJsonResponse handles; change both together.
+			postMethodRequest= new HttpPostDataRequest(url, "",ExibhitorDetails.this, "Loading...", WebserviceUrls.APPOINTMENTS_URL_REQUEST_CODE);
 			postMethodRequest.execute();
 
 			
@@ -190,9 +190,9 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 			viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() 
 			{
 				@Override
-				public void onPageSelected(int arg0) 
+				public void onPageSelected(int position) 
 				{
-					scrollclick=arg0;
+					scrollclick=position;
 					// Middle pages show both arrows; the first page hides left; the last page
 					// hides right.
 					if(scrollclick>0&&scrollclick!=datewiseslots.size()-1){
@@ -241,7 +241,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 			View v=inflater.inflate(layout, null);
 			linearview.addView(v);
 			txtexibname = (TextView) linearview.findViewById(R.id.txtexibname);
-			txtexibcampany = (TextView) linearview.findViewById(R.id.txtexibcompanyname);
+			txtexibcompany = (TextView) linearview.findViewById(R.id.txtexibcompanyname);
 			txtexibemail = (TextView) linearview.findViewById(R.id.txtexibemail);
 			imgexibhitor =(RoundedImageView) linearview.findViewById(R.id.imgexibhitordetails);
 			txtappointtitle = (TextView) linearview.findViewById(R.id.txtapointstitle);
@@ -308,7 +308,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					imgexibhitor.setBackground(getResources().getDrawable(R.drawable.no_logo));
 				}
 
-				txtexibcampany.setText(NullChecker(exibhitor.getExCompany()));
+				txtexibcompany.setText(NullChecker(exibhitor.getExCompany()));
 				if(corporateProfileSettings.First_Name__c)
 				{
 					txtexibname.setText(exibhitor.getExFname()+" "+exibhitor.getExLname());		
@@ -324,7 +324,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 				txttitle.setText(Constants.ALIAS_ATTENDEE_NAME+" Details");
 				txtkeyword.setText("Products/Services");
 				txtprocurenaics.setText("NAICS Codes");
-				txtexibcampany.setText(NullChecker(exibhitor.getExCompany()));
+				txtexibcompany.setText(NullChecker(exibhitor.getExCompany()));
 				if(mbeProfileSettings.MBE_First_Name_Visible__c)
 				{
 					txtexibname.setText(exibhitor.getExFname()+" "+exibhitor.getExLname());	
@@ -403,7 +403,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 	@Override
 	public void parseJsonResponse(String response, int requestCode) {
 		try {
-			if (requestCode == 1009) {
+			if (requestCode == WebserviceUrls.APPOINTMENTS_URL_REQUEST_CODE) {
 				Log.i("-------------Exibhitor Details------------", ":" + response);
 				try {
 					AppointMentsGsonParser responseInGson=gson.fromJson(response, AppointMentsGsonParser.class);
@@ -746,18 +746,18 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 	 */
 	private void alertDialogAlert(final String message, final boolean isfinish) {
 		try {
-			AlertDialog.Builder d1 ;
+			AlertDialog.Builder builder ;
 
 			if (android.os.Build.VERSION.SDK_INT >= 14){
-				d1 = new AlertDialog.Builder(this,R.style.CustomForDialog);
+				builder = new AlertDialog.Builder(this,R.style.CustomForDialog);
 			}
 			else{
-				d1 =  new AlertDialog.Builder(this);
+				builder =  new AlertDialog.Builder(this);
 			}
-			d1.setCancelable(false);
-			d1.setMessage(message);
-			d1.setTitle("Alert");
-			d1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+			builder.setCancelable(false);
+			builder.setMessage(message);
+			builder.setTitle("Alert");
+			builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int arg1) {
 					dialog.dismiss();
@@ -768,7 +768,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 				}
 			});
 
-			d1.create().show();
+			builder.create().show();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -781,7 +781,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 	 * instantiated last. ViewPager also builds neighbouring pages, so this is not always the
 	 * visible one.
 	 */
-	private class AwesomePagerAdapter extends PagerAdapter {
+	private class DaySlotsPagerAdapter extends PagerAdapter {
 		
 		View v;
 		GridView gridview;
@@ -837,9 +837,7 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 
 
 		try {
-			ArrayList<EventDaysClass> eventdayslist=new ArrayList<EventDaysClass>();   
-			eventdayslist.clear();
-			eventdayslist=eventclass.getEventDaysList();
+			ArrayList<EventDaysClass> eventdayslist=eventclass.getEventDaysList();
 			// Days are compared as strings, so pages come out in date order only when eventday
 			// strings sort that way.
 			Collections.sort(eventdayslist,new Comparator<EventDaysClass>() {
@@ -854,18 +852,18 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 				ExpandlistClass expandclass=new ExpandlistClass();
 				ArrayList<AppointmentClass> dateappoints=new ArrayList<AppointmentClass>();
 				int slotcount=0;
-				for(AppointmentClass appont:exhibitorappointments)
+				for(AppointmentClass appoint:exhibitorappointments)
 				{
-					if(eventdays.eventday.equalsIgnoreCase(appont.getSlotDate()))
+					if(eventdays.eventday.equalsIgnoreCase(appoint.getSlotDate()))
 					{
-						String slotstatus=NullChecker(appont.getSlotStatus().toLowerCase()).trim();
+						String slotstatus=NullChecker(appoint.getSlotStatus().toLowerCase()).trim();
 						// Cancelled, rejected or blank status counts as available. Statuses
 						// accepted, cancelled, "" and blocked give a count of 2.
 						if(slotstatus.equalsIgnoreCase("cancelled")||slotstatus.equalsIgnoreCase("rejected")||slotstatus.isEmpty())
 						{
 							slotcount++;
 						}
-						dateappoints.add(appont);
+						dateappoints.add(appoint);
 					}
 
 				}
@@ -909,9 +907,9 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 
 		public  Button btnappointment1;
 		ArrayList<AppointmentClass> dateappointments;
-		public ListAdapter(ArrayList<AppointmentClass> dateappontments)
+		public ListAdapter(ArrayList<AppointmentClass> dateappointments)
 		{
-			this.dateappointments=dateappontments;
+			this.dateappointments=dateappointments;
 		}
 		@Override
 		public int getCount() {
@@ -968,11 +966,11 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 							// The current page's day is used as the slot date. It matches the
 							// appointment because pages are grouped by eventday.
 							String slotdate=datewiseslots.get(scrollclick).getParentName();
-							String slotsatrttime=dateappointments.get(position).getSlotStartTime();
+							String slotstarttime=dateappointments.get(position).getSlotStartTime();
 							if(isPastDay(slotdate))
 							{
 								alertDialogAlert("Sorry..!! Can't Schedule a  Match from past days",false);
-							}else if(isPastTime(slotdate+" "+slotsatrttime))
+							}else if(isPastTime(slotdate+" "+slotstarttime))
 							{
 								alertDialogAlert("Sorry..!! Can't Schedule a  Match from past time",false);
 							}

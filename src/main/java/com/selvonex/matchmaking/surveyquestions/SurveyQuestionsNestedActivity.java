@@ -38,8 +38,8 @@ import java.util.TreeMap;
 public class SurveyQuestionsNestedActivity extends BaseActivity {
 
     /**
-     * Becomes an order-keyed TreeMap once questions are shown, and the positions of rows in lm
-     * follow its iteration order.
+     * Becomes an order-keyed TreeMap once questions are shown, and the positions of rows in
+     * linearMain follow its iteration order.
      */
     Map<Integer, QuestionsMapping> surveyQuestions = new HashMap<Integer, QuestionsMapping>();
     /**
@@ -48,7 +48,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
     HashMap<Integer, QuestionsMapping> surveyQuestionsSample = new HashMap<Integer, QuestionsMapping>();
     ArrayList<AnswersMappingBean> surveyQuestionsAnswers = new ArrayList<AnswersMappingBean>();
 
-    LinearLayout lm;
+    LinearLayout linearMain;
     Button save;
     String exhid, attid, eveid;
 
@@ -60,7 +60,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.dynamic);
-        lm = (LinearLayout) findViewById(R.id.linearMain);
+        linearMain = (LinearLayout) findViewById(R.id.linearMain);
         save = (Button) findViewById(R.id.save);
 
         exhid = getIntent().getStringExtra("exhid");
@@ -70,9 +70,9 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
         // The same three ids form the query of both the load request and the submit request.
         String values = "LoginId=" + exhid + "&SelectedId=" + attid + "&EventId=" + eveid;
 
-        // The reply arrives in parseJsonResponse with code 1024.
+        // The reply arrives in parseJsonResponse with MMSURVEYQUE_URL_REQUEST_CODE.
         postMethodRequest = new HttpPostDataRequest(WebserviceUrls.BASE_URL + "SurveyQue?" + values, "", this,
-                "Loading...", 1024);
+                "Loading...", WebserviceUrls.MMSURVEYQUE_URL_REQUEST_CODE);
         postMethodRequest.execute();
 
         save.setOnClickListener(new View.OnClickListener() {
@@ -89,9 +89,9 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
                     AnswersMappingBean questionsMappingObj = new AnswersMappingBean();
 
                     // Row index and map entry index must stay in step. displayQuestions adds one
-                    // row to lm for each entry of the order-sorted TreeMap, in the same order, so
-                    // the count-th child is this entry's row.
-                    LinearLayout row = (LinearLayout) lm.getChildAt(count);
+                    // row to linearMain for each entry of the order-sorted TreeMap, in the same
+                    // order, so the count-th child is this entry's row.
+                    LinearLayout row = (LinearLayout) linearMain.getChildAt(count);
                     QuestionsMapping questionMapping = entry.getValue();
 
                     questionsMappingObj.setIsRequired(questionMapping.isIsRequired());
@@ -221,7 +221,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
 
                 // Submission is blocked by an empty answer list, or by any required question whose
                 // four answer strings are all empty.
-                if ((surveyQuestionsAnswers.size() > 0) && (allRequiredFieldsSubmited(surveyQuestionsAnswers))) {
+                if ((surveyQuestionsAnswers.size() > 0) && (allRequiredFieldsSubmitted(surveyQuestionsAnswers))) {
 
                     AnswerGson objAnswerGson = new AnswerGson();
 
@@ -246,9 +246,9 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
                     System.out.println(gson);
 
                     String values = "LoginId=" + exhid + "&SelectedId=" + attid + "&EventId=" + eveid;
-                    // The reply arrives in parseJsonResponse with code 1025.
+                    // The reply arrives in parseJsonResponse with MMSURVEYQUEANS_URL_REQUEST_CODE.
                     postMethodRequest = new HttpPostDataRequest(WebserviceUrls.BASE_URL + "SurveyQueAns?" + values, gson, SurveyQuestionsNestedActivity.this,
-                            "Loading...", 1025);
+                            "Loading...", WebserviceUrls.MMSURVEYQUEANS_URL_REQUEST_CODE);
                     postMethodRequest.execute();
                 } else {
                     alertDialogAlert("Please answer all required fields", false);
@@ -270,7 +270,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
 
     }
 
-    public boolean allRequiredFieldsSubmited(ArrayList<AnswersMappingBean> surveyQuestionsAnswers) {
+    public boolean allRequiredFieldsSubmitted(ArrayList<AnswersMappingBean> surveyQuestionsAnswers) {
 
         boolean isSubmitted = true;
 
@@ -328,9 +328,9 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
 
         try {
 
-            // 1024 is the code of the questions load started in onCreate, and 1025 is the code of
+            // MMSURVEYQUE is the code of the questions load started in onCreate, and MMSURVEYQUEANS is the code of
             // the answer submission from the save button.
-            if (1024 == requestCode) {
+            if (WebserviceUrls.MMSURVEYQUE_URL_REQUEST_CODE == requestCode) {
 
                 listSurveyQuestions.clear();
                 listSurveyAnswers.clear();
@@ -349,7 +349,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
                     alertDialogAlert("Survey questions not available", true);
                 }
 
-            } else if (1025 == requestCode) {
+            } else if (WebserviceUrls.MMSURVEYQUEANS_URL_REQUEST_CODE == requestCode) {
 
                 // Success is judged only by the reply text containing "Success".
                 if ((response != null) && (response.contains("Success"))) {
@@ -593,7 +593,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
         return qId;
     }
 
-    private QuestionsMapping getSubSueveyQuestion(String questionId, int qOrder) {
+    private QuestionsMapping getSubSurveyQuestion(String questionId, int qOrder) {
 
         QuestionsMapping question = new QuestionsMapping();
         int ansSize = listSurveyAnswers.size();
@@ -637,7 +637,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
                         ArrayList<AnswersMapping> valuesList = new ArrayList<AnswersMapping>();
 
                         ArrayList<SurveyRecordsBean> objSurveyRecordsBean = listSurveyQuestions.get(i).Options__r.records;
-                        Collections.sort(objSurveyRecordsBean, new OrderSortingOFOptions());
+                        Collections.sort(objSurveyRecordsBean, new OrderSortingOfOptions());
 
                         for (SurveyRecordsBean value : objSurveyRecordsBean) {
                             AnswersMapping objAnswer = new AnswersMapping();
@@ -667,7 +667,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
             int count = 0;
             for (Map.Entry<Integer, QuestionsMapping> entry : surveyQuestions.entrySet()) {
 
-                LinearLayout row = (LinearLayout) lm.getChildAt(count);
+                LinearLayout row = (LinearLayout) linearMain.getChildAt(count);
 
                 QuestionsMapping questionMapping = entry.getValue();
 
@@ -789,7 +789,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
                     ArrayList<SurveyRecordsBean> objSurveyRecordsBean = listSurveyQuestions.get(i).Options__r.records;
 
                     if (objSurveyRecordsBean != null) {
-                        Collections.sort(objSurveyRecordsBean, new OrderSortingOFOptions());
+                        Collections.sort(objSurveyRecordsBean, new OrderSortingOfOptions());
 
                         for (SurveyRecordsBean value : objSurveyRecordsBean) {
                             String id = value.Id;
@@ -826,17 +826,17 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
 
         try {
 
-            questionsCoutn = 0;
+            questionsCount = 0;
             int ansSize = listSurveyAnswers.size();
 
             setOrderToList();
 
             for (int i = 0; i < listSurveyQuestions.size(); i++) {
 
-                // Conditional questions get rows only through getSubSueveyQuestion below.
+                // Conditional questions get rows only through getSubSurveyQuestion below.
                 if (!listSurveyQuestions.get(i).IsConditional__c) {
 
-                    questionsCoutn = questionsCoutn + 1;
+                    questionsCount = questionsCount + 1;
 
                     QuestionsMapping question = new QuestionsMapping();
                     question.setQuestion(listSurveyQuestions.get(i).Name);
@@ -896,13 +896,13 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
 
                                 for (int j = 0; j < questionId.size(); j++) {
 
-                                    // getSubSueveyQuestion also puts the sub-question into
-                                    // surveyQuestionsSample. questionsCoutn counts every linked
+                                    // getSubSurveyQuestion also puts the sub-question into
+                                    // surveyQuestionsSample. questionsCount counts every linked
                                     // sub-question id.
-                                    QuestionsMapping subQuestion = getSubSueveyQuestion(questionId.get(j), questionsCoutn + 1);
+                                    QuestionsMapping subQuestion = getSubSurveyQuestion(questionId.get(j), questionsCount + 1);
 
                                     if (subQuestion != null) {
-                                        questionsCoutn = questionsCoutn + 1;
+                                        questionsCount = questionsCount + 1;
                                     }
                                 }
                             }
@@ -1087,7 +1087,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
                         ll.addView(rg);
                     }
 
-                    // linearLay is the same linearMain view that lm points to, and the save
+                    // linearLay is the same linearMain view that linearMain points to, and the save
                     // handler reads rows back from it.
                     linearLay.addView(ll);
 
@@ -1120,7 +1120,7 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
 
     }
 
-    class OrderSortingOFOptions implements Comparator<SurveyRecordsBean>, Comparable<SurveyRecordsBean> {
+    class OrderSortingOfOptions implements Comparator<SurveyRecordsBean>, Comparable<SurveyRecordsBean> {
 
         /**
          * Compares option order numbers as ints. A null or non-numeric order__c throws
@@ -1161,5 +1161,5 @@ public class SurveyQuestionsNestedActivity extends BaseActivity {
     /**
      * Counts the top-level questions plus linked sub-questions of the last displayQuestions run.
      */
-    int questionsCoutn = 0;
+    int questionsCount = 0;
 }
