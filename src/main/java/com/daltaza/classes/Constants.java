@@ -56,7 +56,7 @@ public class Constants {
     SEMIOPENEVENT = "semiopen",
     CLOSEDEVENT = "closed",
     EVENTNUMBER = "eventnumber",    
-    ConformAppointment = "Confirmed Appointments",
+    ConfirmAppointment = "Confirmed Appointments",
 	PendingAppointment = "Pending Appointments",
 	MissedAppointment = "Missed Appointment",
 	CancelAppointment = "Cancelled Appointment",

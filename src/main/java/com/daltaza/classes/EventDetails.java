@@ -24,7 +24,7 @@ public class EventDetails implements Serializable{
 	private String hostingaddr2="";
 	private String hostingaddr1="";
 	private String eventlogo="";
-	private String eventstatrthour="";
+	private String eventstarthour="";
 	private String eventstartdate="";
 	private String eventendhour="";
 	private String eventenddate="";
@@ -207,11 +207,11 @@ public class EventDetails implements Serializable{
 	}
 	
 	public void setEventStartHour(String eventhour) {
-		this.eventstatrthour = eventhour;
+		this.eventstarthour = eventhour;
 	}
 
 	public String getEventStartHour() {
-		return this.eventstatrthour;
+		return this.eventstarthour;
 	}
 	
 	public void setEventStartDate(String eventstartdate) {

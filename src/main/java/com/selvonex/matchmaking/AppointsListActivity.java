@@ -52,8 +52,8 @@ import org.json.JSONObject;
 
 /**
  * Activity listing the user's appointments for one event, grouped by slot status in an expandable
- * list. The list is fetched from the server (UPDATE_SERCVICE_REQUEST_CODE) and status changes are posted back
- * (APPIONTMENT_RESCHEDULE_URL_REQUEST_CODE), after which the row is moved between groups locally instead of refetching.
+ * list. The list is fetched from the server (UPDATE_SERVICE_REQUEST_CODE) and status changes are posted back
+ * (APPOINTMENT_RESCHEDULE_URL_REQUEST_CODE), after which the row is moved between groups locally instead of refetching.
  */
 public class AppointsListActivity extends BaseActivity implements WebServiceInf {
 
@@ -151,13 +151,13 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 			}
 
 			// Loads the appointments for this event and user email. The answer comes back in
-			// parseJsonResponse under UPDATE_SERCVICE_REQUEST_CODE; postLoginRequest builds the same URL.
+			// parseJsonResponse under UPDATE_SERVICE_REQUEST_CODE; postLoginRequest builds the same URL.
 			String listlink = WebserviceUrls.BASE_URL
 					+ "MMEXUpdatedAppnts?eveid=" + eventid.trim() + "&exeid="
 					+ useremail.trim() + "&isMM=TRUE";
 			postMethodRequest = new HttpPostDataRequest(listlink, "", this,
 					"Loading Appointments...",
-					WebserviceUrls.UPDATE_SERCVICE_REQUEST_CODE);
+					WebserviceUrls.UPDATE_SERVICE_REQUEST_CODE);
 			postMethodRequest.execute();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1314,10 +1314,10 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 									+ "&comments=" + encodeQuery(comment_text.trim())
 									+ "&loginid=" + useridval; 
 
-							// The answer arrives in parseJsonResponse under APPIONTMENT_RESCHEDULE_URL_REQUEST_CODE.
+							// The answer arrives in parseJsonResponse under APPOINTMENT_RESCHEDULE_URL_REQUEST_CODE.
 							postMethodRequest = new HttpPostDataRequest(
 									geteventslist, "", AppointsListActivity.this, "",
-									WebserviceUrls.APPIONTMENT_RESCHEDULE_URL_REQUEST_CODE);
+									WebserviceUrls.APPOINTMENT_RESCHEDULE_URL_REQUEST_CODE);
 							postMethodRequest.execute();
 						}
 					});
@@ -1656,8 +1656,8 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 	@Override
 	public void parseJsonResponse(String response, int requestCode) {
-		// UPDATE_SERCVICE is the appointment list load, APPIONTMENT_RESCHEDULE_URL a status update.
-		if (requestCode == WebserviceUrls.UPDATE_SERCVICE_REQUEST_CODE) {
+		// UPDATE_SERVICE is the appointment list load, APPOINTMENT_RESCHEDULE_URL a status update.
+		if (requestCode == WebserviceUrls.UPDATE_SERVICE_REQUEST_CODE) {
 			try {
 				// Save response in preferences
 				LoginGsonParser loginres = gson.fromJson(response,
@@ -1703,7 +1703,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 				e.printStackTrace();
 			}
-		} else if (requestCode == WebserviceUrls.APPIONTMENT_RESCHEDULE_URL_REQUEST_CODE) {
+		} else if (requestCode == WebserviceUrls.APPOINTMENT_RESCHEDULE_URL_REQUEST_CODE) {
 
 			maindialog.dismiss();
 

@@ -77,15 +77,15 @@ public class WebserviceUrls {
     public static final String RESETPASSWORD =BASE_URL+"RESETPASSWORD?";
     public static final int RESETPASSWORD_REQUEST_CODE = 1014;
     // AppointmentReshedule Url
-    public static final String APPIONTMENT_RESCHEDULE_URL = BASE_URL+"MMReScheduleReq?";
-    public static final int APPIONTMENT_RESCHEDULE_URL_REQUEST_CODE = 1015;
+    public static final String APPOINTMENT_RESCHEDULE_URL = BASE_URL+"MMReScheduleReq?";
+    public static final int APPOINTMENT_RESCHEDULE_URL_REQUEST_CODE = 1015;
 
     //AllExhibitions Url
     public static final String ALLEXHIBHITORS = BASE_URL+"MMGetexhibitors?";
     public static final int ALLEXHIBHITORS_REQUEST_CODE = 1016;
     //Update SERVICE URL
-    public static final String UPDATE_SERCVICE=BASE_URL+"MMEXUpdatedAppnts?";
-    public static final int UPDATE_SERCVICE_REQUEST_CODE = 1017;
+    public static final String UPDATE_SERVICE=BASE_URL+"MMEXUpdatedAppnts?";
+    public static final int UPDATE_SERVICE_REQUEST_CODE = 1017;
 
     // for check the user email for latest updated
     public static final String CHECK_USER_EMAIL = BASE_URL+"CheckUserExist?";
