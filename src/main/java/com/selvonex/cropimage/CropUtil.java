@@ -22,7 +22,7 @@ public class CropUtil {
 	public static boolean ENABLE_PATTERN = false;
 
 	// Logging is disabled; every level is accepted and ignored.
-	public static void logMsg(LogLevel logLevel, String Tag, String Msg) {
+	public static void logMsg(LogLevel logLevel, String tag, String msg) {
 		// A null level throws NullPointerException on toString().
 		if (logLevel.toString().equals(LogLevel.DEBUG.toString())) {
 		} else if (logLevel.toString().equals(LogLevel.INFO.toString())) {

@@ -215,7 +215,7 @@ public abstract class BaseActivity extends MainActivity {
 	}
 
 	/** A day such as 2015-05-20 as "May 20, 2015"; text that does not parse comes back as it is. */
-	public static String changeDateFormatt(String day) {
+	public static String changeDateFormat(String day) {
 		Date d = ConvertStringtoDate(day);
 		if (d == null) {
 			return NullChecker(day);

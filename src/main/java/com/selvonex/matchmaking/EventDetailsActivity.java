@@ -148,8 +148,8 @@ public class EventDetailsActivity extends BaseActivity {
 
 			if (days > 0) {
 
-				String eventstartformatdate = changeDateFormatt(eventclass.getEventDaysList().get(0).eventday);
-				String eventendformatdate = changeDateFormatt(eventclass.getEventDaysList().get(days - 1).eventday);
+				String eventstartformatdate = changeDateFormat(eventclass.getEventDaysList().get(0).eventday);
+				String eventendformatdate = changeDateFormat(eventclass.getEventDaysList().get(days - 1).eventday);
 				txteventstartdate.setText("Start: " + eventstartformatdate + " at "
 						+ eventclass.getEventDaysList().get(0).eventstarttime);
 				txteventenddate.setText("End: " + eventendformatdate + " at "

@@ -322,7 +322,7 @@ public class EventsListActivity extends BaseActivity {
 				
 				txt_event_name.setText(eventslist.get(position).getEventName());
 				if(eventslist.get(position).getEventDaysList().size() > 0){
-				String dateformatter = changeDateFormatt(eventslist.get(position).getEventDaysList().get(0).eventday);
+				String dateformatter = changeDateFormat(eventslist.get(position).getEventDaysList().get(0).eventday);
 				txt_start_date.setText(dateformatter);
 				}
 				

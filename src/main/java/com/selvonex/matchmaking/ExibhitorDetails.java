@@ -160,8 +160,8 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					}
 					if(datewiseslots.size()>0){
 						btnright.setVisibility(View.VISIBLE);
-						String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParentName());
-						txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformatt);
+						String slotdateformat=changeDateFormat(datewiseslots.get(scrollclick).getParentName());
+						txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformat);
 						viewpager.setCurrentItem(scrollclick, true);
 					}
 				}
@@ -179,8 +179,8 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 					}
 					if(datewiseslots.size()>0){
 						btnleft.setVisibility(View.VISIBLE);
-						String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParentName());
-						txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformatt);
+						String slotdateformat=changeDateFormat(datewiseslots.get(scrollclick).getParentName());
+						txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformat);
 						viewpager.setCurrentItem(scrollclick, true);
 					}
 				}
@@ -211,8 +211,8 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 						btnright.setVisibility(View.VISIBLE);
 						btnleft.setVisibility(View.VISIBLE);
 					}
-					String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParentName());
-					txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformatt);
+					String slotdateformat=changeDateFormat(datewiseslots.get(scrollclick).getParentName());
+					txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformat);
 				}
 
 				@Override
@@ -351,8 +351,8 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 			btnexibdetails.setVisibility(View.VISIBLE);
 			
 			if(datewiseslots.size()>0){
-				String slotdateformatt=changeDateFormatt(datewiseslots.get(scrollclick).getParentName());
-				txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformatt);
+				String slotdateformat=changeDateFormat(datewiseslots.get(scrollclick).getParentName());
+				txtappointtitle.setText(datewiseslots.get(scrollclick).getChildCount()+ " Appointments Available On\n"+slotdateformat);
 			}
 			// The right arrow is shown only when there is more than one day to move to.
 			if(datewiseslots.size()>1){
@@ -958,8 +958,8 @@ public class ExibhitorDetails extends BaseActivity implements WebServiceInf{
 						{
 							attendeename = exibhitor.getExFname();
 						}
-						String slotdateformatt=changeDateFormatt(dateappointments.get(position).getSlotDate());
-						String title = "Would you like to confirm appointment with " + attendeename + " on " + slotdateformatt + " at " + time.replace("%20", " ") + "?";
+						String slotdateformat=changeDateFormat(dateappointments.get(position).getSlotDate());
+						String title = "Would you like to confirm appointment with " + attendeename + " on " + slotdateformat + " at " + time.replace("%20", " ") + "?";
 						// Only slots whose status is the text "null", cancelled, missed or
 						// rejected can be booked. Taps on other slots do nothing.
 						if ((slotstatus.equalsIgnoreCase("null") || slotstatus.equalsIgnoreCase("cancelled") || slotstatus.equalsIgnoreCase("missed")|| slotstatus.equalsIgnoreCase("rejected"))) {

@@ -33,8 +33,8 @@ public class RulesTest extends Screens {
 		assertTrue(BaseActivity.isPastDay("2020-01-01"));
 		assertTrue(BaseActivity.isPastTime(today + " 00:00"));
 		assertFalse("text that does not parse lets the server decide", BaseActivity.isPastTime("soon"));
-		assertEquals("Mar 10, 2027", BaseActivity.changeDateFormatt("2027-03-10"));
-		assertEquals("soon", BaseActivity.changeDateFormatt("soon"));
+		assertEquals("Mar 10, 2027", BaseActivity.changeDateFormat("2027-03-10"));
+		assertEquals("soon", BaseActivity.changeDateFormat("soon"));
 		assertEquals("", BaseActivity.NullChecker("null"));
 		assertEquals("", BaseActivity.NullChecker(null));
 	}
