@@ -1347,14 +1347,14 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 	}
 
-	private void alertDialog(String string) {
+	private void alertDialog(String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(string);
+		builder.setMessage(message);
 		builder.setTitle("Warning");
 		builder.setPositiveButton("OK", null);
 		builder.setCancelable(true);
-		AlertDialog al = builder.create();
-		al.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 
 	}
 
@@ -1592,7 +1592,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 	/**
 	 * Non-cancellable alert; only the Ok button closes it.
 	 */
-	private void alertDialogAlert(String string, final boolean isfinish) {
+	private void alertDialogAlert(String message, final boolean isfinish) {
 		try {
 
 			AlertDialog.Builder builder;
@@ -1604,7 +1604,7 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 
 			builder.setCancelable(false);
 
-			builder.setMessage(string);
+			builder.setMessage(message);
 			builder.setTitle("Alert");
 			builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
@@ -1614,8 +1614,8 @@ public class AppointsListActivity extends BaseActivity implements WebServiceInf 
 				}
 			});
 
-			AlertDialog al = builder.create();
-			al.show();
+			AlertDialog dialog = builder.create();
+			dialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

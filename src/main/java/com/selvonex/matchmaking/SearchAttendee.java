@@ -1134,7 +1134,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 
 	}
 
-	private void alertDialog(String string) {
+	private void alertDialog(String message) {
 		try {
 			AlertDialog.Builder builder;
 			// The themed Builder constructor needs API 14 or higher.
@@ -1142,7 +1142,7 @@ public class SearchAttendee extends BaseActivity implements WebServiceInf {
 				builder = new AlertDialog.Builder(this, R.style.CustomForDialog);
 			else
 				builder = new AlertDialog.Builder(this);
-			builder.setMessage(string);
+			builder.setMessage(message);
 			builder.setTitle("Warning");
 			builder.setPositiveButton("OK", null);
 			builder.setCancelable(true);
